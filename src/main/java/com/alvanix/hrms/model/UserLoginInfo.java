@@ -1,0 +1,7 @@
+package com.alvanix.hrms.model;
+
+/**
+ * Has no fields or methods, so an instance carries no data.
+ */
+public class UserLoginInfo  {
+}
