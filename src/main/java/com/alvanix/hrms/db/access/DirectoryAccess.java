@@ -14,7 +14,7 @@ import java.util.List;
  * SQLite file. Every read returns a new list, and an empty result gives an empty list, not null.
  */
 public class DirectoryAccess {
-    private final String dbPath = "/data/data/com.alvanix.hrms/databases/hrms.sqlite";
+    private final String dbPath = SqliteDbHelper.dbPath;
     /**
      * Because this field is static, every instance shares one handle, and each method that opens
      * dbPath overwrites it. Methods that query SqliteDbHelper.dbFile need that handle opened

@@ -23,7 +23,7 @@ public class EmployeeAccess {
 	 * insetEmployeeDetails replaces it with a new handle.
 	 */
 	public static SQLiteDatabase dbFile;
-	private final String dbPath = "/data/data/com.alvanix.hrms/databases/hrms.sqlite";
+	private final String dbPath = SqliteDbHelper.dbPath;
 	private ArrayList<LeaveInfo> serviceHistory;
 	/**
 	 * type must be "empdob", "empdow" or "empdoj". Any other value leaves cursor null and returns

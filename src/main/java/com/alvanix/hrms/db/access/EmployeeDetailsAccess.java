@@ -20,7 +20,7 @@ public class EmployeeDetailsAccess {
 	 */
 	public static SQLiteDatabase dbFile;
 	private File database;
-	private final String dbPath = "/data/data/com.alvanix.hrms/databases/hrms.sqlite";
+	private final String dbPath = SqliteDbHelper.dbPath;
 
 
 	/**

@@ -18,7 +18,7 @@ import java.util.ArrayList;
  */
 public class LeaveAccess {
 
-    private final String dbPath="/data/data/com.alvanix.hrms/databases/hrms.sqlite";
+    private final String dbPath=SqliteDbHelper.dbPath;
     public static SQLiteDatabase dbFile;
     private ArrayList<LeaveInfo> leaveHistory;
     /**

@@ -23,7 +23,7 @@ public class MyTeamAttendanceAccess {
      * them.
      */
     public static SQLiteDatabase dbFile = null;
-    private final String dbPath = "/data/data/com.alvanix.hrms/databases/hrms.sqlite";
+    private final String dbPath = SqliteDbHelper.dbPath;
     private ArrayList<AttendanceDetailsInfo> attendanceHistory;
 
 

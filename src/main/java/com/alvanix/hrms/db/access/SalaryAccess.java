@@ -21,7 +21,7 @@ public class SalaryAccess {
      * Shared by all instances, and each open replaces the reference.
      */
     public static SQLiteDatabase dbFile = null;
-    private final String dbPath = "/data/data/com.alvanix.hrms/databases/hrms.sqlite";
+    private final String dbPath = SqliteDbHelper.dbPath;
 
     /**
      * Returns every salary row, or an empty list when the table is empty.

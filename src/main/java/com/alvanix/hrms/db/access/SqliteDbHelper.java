@@ -34,7 +34,11 @@ public class SqliteDbHelper extends SQLiteOpenHelper {
 	 * Static and shared by all instances; initializeDatabase reassigns it on every call.
 	 */
 	public static SQLiteDatabase dbFile;
-	private final String dbPath = "/data/data/com.alvanix.hrms/databases/hrms.sqlite";
+	/**
+	 * The database file every access class opens: the device path, or wherever the host keeps
+	 * the app's databases (set from getDatabasePath when the helper is made).
+	 */
+	public static String dbPath = "/data/data/com.alvanix.hrms/databases/hrms.sqlite";
 
 	/**
 	 * Constructor
@@ -50,6 +54,7 @@ public class SqliteDbHelper extends SQLiteOpenHelper {
 		// Resolves the same file the base class opens, so checkDatabase can test for it before
 		// getReadableDatabase creates it.
 		this.database = context.getDatabasePath("hrms.sqlite");
+		dbPath = database.getPath();
 	}
 
 	@SuppressWarnings("unused")

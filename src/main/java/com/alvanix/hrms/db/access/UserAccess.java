@@ -18,7 +18,7 @@ public class UserAccess{
 	private File database ;
 	public static SQLiteDatabase dbFile;
 	
-	private final String dbPath = "/data/data/com.alvanix.hrms/databases/hrms.sqlite";
+	private final String dbPath = SqliteDbHelper.dbPath;
 
 	public UserAccess() {
 		

@@ -1,5 +1,6 @@
 package com.alvanix.hrms.activities.location.access;
 
+import com.alvanix.hrms.db.access.SqliteDbHelper;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
@@ -19,7 +20,7 @@ public class LocationAccess {
      * it.
      */
     public static SQLiteDatabase dbFile;
-    private final String dbPath = "/data/data/com.alvanix.hrms/databases/hrms.sqlite";
+    private final String dbPath = SqliteDbHelper.dbPath;
 
 
     //    INSERT LOCATION LOG IN DATABASE FROM API
