@@ -37,13 +37,13 @@ public class SplashActivity extends Activity {
         Point point = new Point();
         display.getSize(point);
         int width = point.x;
-        userAccess = new UserAccess();
         // The runnable runs on the main thread. The database is prepared before isLogin() is
         // queried.
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
                 loadDatabase();
+                userAccess = new UserAccess();
                 Log.e(TAG, "islogin: " + userAccess.isLogin());
                 if (userAccess.isLogin()) {
                     Log.e(TAG, "isLogin splash TRUE" + userAccess.isLogin());
