@@ -1,0 +1,106 @@
+package com.alvanix.hrms;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.File;
+import java.net.HttpURLConnection;
+import java.net.Socket;
+import java.net.URL;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+/**
+ * What the tests and the start command share: the local HR server (stubs/), started once as its
+ * own process and reset to its seed before each test, and ways to drive the app as its host.
+ */
+public final class Host {
+    static final int PORT = 80;
+    private static Process server;
+
+    private Host() {
+    }
+
+    /** Starts the HR server replacement if nothing answers on its port, and resets its state. */
+    public static synchronized void startServer() throws Exception {
+        if (!answers()) {
+            String classPath = System.getProperty("surefire.test.class.path",
+                    System.getProperty("java.class.path"));
+            server = new ProcessBuilder(new File(System.getProperty("java.home"), "bin/java").getPath(),
+                    "-cp", classPath, "hrserver.HrServer", String.valueOf(PORT), "stubs/seed.json")
+                    .inheritIO().start();
+            Runtime.getRuntime().addShutdownHook(new Thread(server::destroy));
+            long end = System.currentTimeMillis() + 20000;
+            while (!answers()) {
+                if (System.currentTimeMillis() > end || !server.isAlive()) {
+                    throw new IllegalStateException("HR server did not start");
+                }
+                Thread.sleep(100);
+            }
+        }
+        HttpURLConnection reset = (HttpURLConnection) new URL("http://127.0.0.1:" + PORT + "/reset").openConnection();
+        reset.setRequestMethod("POST");
+        if (reset.getResponseCode() != 200) {
+            throw new IllegalStateException("HR server did not reset");
+        }
+    }
+
+    private static boolean answers() {
+        try (Socket ignored = new Socket("127.0.0.1", PORT)) {
+            return true;
+        } catch (Exception e) {
+            return false;
+        }
+    }
+
+    /** Runs the main looper until the condition holds (replies arrive on other threads). */
+    public static void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 15000;
+        do {
+            ShadowLooper.idleMainLooper();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        } while (System.currentTimeMillis() < end);
+        throw new AssertionError("timed out waiting");
+    }
+
+    /** The next activity the given one started, created, started and resumed. */
+    public static Activity next(Activity from) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        if (intent == null) {
+            throw new AssertionError("no activity started from " + from.getClass().getSimpleName());
+        }
+        return open(intent);
+    }
+
+    public static Activity open(Intent intent) {
+        try {
+            Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+            ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).setup();
+            shadowOf(Looper.getMainLooper()).idle();
+            return controller.get();
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Starts the launcher activity and lets its two seconds pass: the screen it opens. */
+    public static Activity launch() {
+        Activity splash = Robolectric.buildActivity(com.alvanix.hrms.activities.ui.SplashActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2000));
+        return next(splash);
+    }
+}

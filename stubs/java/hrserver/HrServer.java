@@ -1,0 +1,131 @@
+/*
+ * Stand-in for the app's HR server (the "Service1.svc" web service that retrofit/RequestInterface
+ * calls), which can't be had here. A small working replacement: it keeps real state in memory,
+ * seeded from stubs/seed.json, and answers the paths the app's jobs call under /Service1.svc/ with
+ * the JSON keys that retrofit/JSONResponse reads. POST /reset reloads the seed.
+ * Run: java -cp target/classes:<gson jar> hrserver.HrServer [port] [seed file]
+ */
+package hrserver;
+
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.io.Reader;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.util.HashMap;
+import java.util.Map;
+
+public class HrServer {
+
+    /** One request: its query parameters and, for a POST, its JSON body. */
+    public static class Req {
+        final Map<String, String> query = new HashMap<>();
+        JsonObject body = new JsonObject();
+
+        public String q(String name) {
+            String v = query.get(name);
+            return v == null ? "" : v;
+        }
+    }
+
+    /** Answers one path; the returned object is written as JSON. */
+    public interface Handler {
+        Object handle(Req req);
+    }
+
+    static final Gson GSON = new GsonBuilder().serializeNulls().create();
+
+    final Map<String, Handler> routes = new HashMap<>();
+    final Path seedFile;
+    /** The server's state: the seed's collections, changed by the requests. */
+    JsonObject db;
+
+    public HrServer(Path seedFile) throws IOException {
+        this.seedFile = seedFile;
+        reset();
+        new Account(this).register();
+    }
+
+    void on(String path, Handler handler) {
+        routes.put(path, handler);
+    }
+
+    synchronized void reset() throws IOException {
+        try (Reader r = Files.newBufferedReader(seedFile, StandardCharsets.UTF_8)) {
+            db = JsonParser.parseReader(r).getAsJsonObject();
+        }
+    }
+
+    public static void main(String[] args) throws IOException {
+        int port = args.length > 0 ? Integer.parseInt(args[0]) : 80;
+        Path seed = Paths.get(args.length > 1 ? args[1] : "stubs/seed.json");
+        new HrServer(seed).start(port);
+        System.out.println("HR server on port " + port);
+    }
+
+    public void start(int port) throws IOException {
+        HttpServer http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        http.createContext("/Service1.svc/", this::serve);
+        http.createContext("/reset", ex -> {
+            reset();
+            send(ex, 200, "\"reset\"");
+        });
+        http.start();
+    }
+
+    private void serve(HttpExchange ex) throws IOException {
+        String path = ex.getRequestURI().getRawPath().substring("/Service1.svc/".length());
+        Req req = new Req();
+        String rawQuery = ex.getRequestURI().getRawQuery();
+        if (rawQuery != null) {
+            for (String pair : rawQuery.split("&")) {
+                int eq = pair.indexOf('=');
+                if (eq > 0) {
+                    req.query.put(decode(pair.substring(0, eq)), decode(pair.substring(eq + 1)));
+                }
+            }
+        }
+        try (InputStream in = ex.getRequestBody()) {
+            String text = new String(in.readAllBytes(), StandardCharsets.UTF_8).trim();
+            if (text.startsWith("{")) {
+                req.body = JsonParser.parseString(text).getAsJsonObject();
+            }
+        }
+        Handler handler = routes.get(path);
+        if (handler == null) {
+            send(ex, 404, "\"Unknown method " + path + "\"");
+            return;
+        }
+        Object reply;
+        synchronized (this) {
+            reply = handler.handle(req);
+        }
+        send(ex, 200, reply instanceof JsonElement ? reply.toString() : GSON.toJson(reply));
+    }
+
+    private static String decode(String s) {
+        return URLDecoder.decode(s, StandardCharsets.UTF_8);
+    }
+
+    private static void send(HttpExchange ex, int status, String json) throws IOException {
+        byte[] bytes = json.getBytes(StandardCharsets.UTF_8);
+        ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        ex.sendResponseHeaders(status, bytes.length);
+        try (OutputStream out = ex.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+}
