@@ -24,9 +24,14 @@ for file in "$target"/aar/*.aar; do
   fi
 done
 extra=$(IFS=:; echo "${packages[*]}")
+# The app's shipped database: built from src/main/db/hrms.sql into the assets aapt packs.
+mkdir -p "$target/assets"
+rm -f "$target/assets/hrms.sqlite"
+python3 -c 'import sqlite3, sys; db = sqlite3.connect(sys.argv[2]); db.executescript(open(sys.argv[1]).read()); db.close()' \
+  "$base/src/main/db/hrms.sql" "$target/assets/hrms.sqlite"
 aapt package -f -m --auto-add-overlay --no-version-vectors \
   -M "$base/src/main/AndroidManifest.xml" -S "$base/src/main/res" "${res_args[@]}" \
-  -A "$base/src/main/assets" -I "$framework" --extra-packages "$extra" \
+  -A "$target/assets" -I "$framework" --extra-packages "$extra" \
   -J "$gen" -F "$target/resources.ap_"
 cat > "$cfg/com/android/tools/test_config.properties" <<PROPS
 android_merged_manifest=$base/src/main/AndroidManifest.xml
