@@ -164,7 +164,7 @@ public class LoginActivity extends AppCompatActivity {
         btnProceed.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                loadEmployee(empCode);
+                moveToOtpVarification();
             }
         });
 
@@ -361,7 +361,7 @@ public class LoginActivity extends AppCompatActivity {
                                                         "," + officeLongitude);
                                             }
 
-                                            loadEmployee(empCode);
+                                            moveToOtpVarification();
 
                                         }
 

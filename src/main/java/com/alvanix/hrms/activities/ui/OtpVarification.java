@@ -494,6 +494,8 @@ public class OtpVarification extends AppCompatActivity {
 
                                 sharedPreferenceManager.setApproverName("" + empDetails.get(0).getApproverName());
                                 sharedPreferenceManager.setEmployeeName("" + empDetails.get(0).getEmployee());
+                                sharedPreferenceManager.setEmpCode("" + empDetails.get(0).getEmpCode());
+                                sharedPreferenceManager.setGcCode("" + empDetails.get(0).getGroupCompany());
                                 sharedPreferenceManager.setCurrentversion(current_version);
                                 androidDeviceId = Settings.Secure.getString(getApplicationContext().getContentResolver(), Settings.Secure.ANDROID_ID);
 
@@ -543,7 +545,7 @@ public class OtpVarification extends AppCompatActivity {
 
         RetrofitClient retrofitClient = RetrofitClient.getInstance();
         RequestInterface apiService = retrofitClient.create(RequestInterface.class);
-        Call call = apiService.LoginHistorySave(empCode, androidDeviceId, currentVersion);
+        Call call = apiService.LoginHistorySave(empCode, androidDeviceId, current_version);
         call.enqueue(new Callback<JSONResponse>() {
             @Override
             public void onResponse(@NonNull Call<JSONResponse> call, @NonNull Response<JSONResponse> response) {
