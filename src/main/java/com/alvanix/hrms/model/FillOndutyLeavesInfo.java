@@ -1,39 +1,44 @@
 package com.alvanix.hrms.model;
 
-import com.google.gson.annotations.Expose;
-import com.google.gson.annotations.SerializedName;
-
 /**
- * One day of an on-duty or WFH request being filled in: date, day name, day type and half-day flag.
+ * Every value, IsHalfDay included, is stored as the String passed in, with no parsing or checking.
+ * A field never set reads as null.
  */
 public class FillOndutyLeavesInfo {
-
-    @SerializedName("laDate")
-    @Expose
     private String laDate;
-    @SerializedName("DayName")
-    @Expose
-    private String dayName;
-    @SerializedName("DayType")
-    @Expose
-    private String dayType;
-    @SerializedName("IsHalfDay")
-    @Expose
-    private String isHalfDay;
+    private String DayName;
+    private String IsHalfDay;
+    private String DayType;
+
+    public String getDayName() {
+        return DayName;
+    }
+
+    public void setDayName(String dayName) {
+        DayName = dayName;
+    }
+
+    public String getDayType() {
+        return DayType;
+    }
+
+    public void setDayType(String dayType) {
+        DayType = dayType;
+    }
+
+    public String getIsHalfDay() {
+        return IsHalfDay;
+    }
+
+    public void setIsHalfDay(String isHalfDay) {
+        IsHalfDay = isHalfDay;
+    }
 
     public String getLaDate() {
         return laDate;
     }
 
-    public String getDayName() {
-        return dayName;
-    }
-
-    public String getDayType() {
-        return dayType;
-    }
-
-    public String getIsHalfDay() {
-        return isHalfDay;
+    public void setLaDate(String laDate) {
+        this.laDate = laDate;
     }
 }

@@ -6,7 +6,6 @@ import com.alvanix.hrms.activities.approvals.ApprovalModels.LeaveApprovalDetails
 import com.alvanix.hrms.activities.approvals.ApprovalModels.LeaveCOFFDetailsInfo;
 import com.alvanix.hrms.activities.approvals.ApprovalModels.LeaveDetailsInfo;
 import com.alvanix.hrms.activities.approvals.ApprovalModels.LeavePeriodResultInfo;
-import com.alvanix.hrms.model.AppliedLeavesInfo;
 import com.alvanix.hrms.model.ApprovalTypeCountInfo;
 import com.alvanix.hrms.model.ApproverDetailsInfo;
 import com.alvanix.hrms.model.AttendanceDayStatusFromInfo;
@@ -136,7 +135,7 @@ public class JSONResponse {
     private LeaveApprovalDetailsInfo[] getLeaveHeadDetailsResult;
     private LeaveBalanceInfo[] getLeaveApplicationLeaveComboResult;
     private LeaveSessionInfo[] getLeaveSessionResult;
-    private AppliedLeavesInfo[] getLeaveDetailsResult;
+    private FillOndutyLeavesInfo[] getLeaveDetailsResult;
     private LeaveDtDetailsInfo[] getLeaveDtDetailsResult;
     private LeaveTypeInLeaveApplicationInfo[] getLeaveTypeInLeaveApplicationResult;
     private LeaveReasonInfo[] getReasonInLeaveApplicationResult;
@@ -819,7 +818,7 @@ public class JSONResponse {
         return getLeavePreviousListResult;
     }
 
-    public AppliedLeavesInfo[] getGetLeaveDetailsResult() {
+    public FillOndutyLeavesInfo[] getGetLeaveDetailsResult() {
         return getLeaveDetailsResult;
     }
 
