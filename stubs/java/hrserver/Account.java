@@ -137,7 +137,7 @@ class Account {
         user.addProperty("performanceApprovarCount", str(employee, "performanceApprover"));
         user.addProperty("approvarCount", reports(empCode).size());
         JsonArray offices = offices(employee);
-        user.addProperty("LocCount", offices.size());
+        user.addProperty("locCount", offices.size());
         user.addProperty("myRegion", employee.get("region").getAsInt());
         JsonObject office = offices.size() == 1 ? offices.get(0).getAsJsonObject() : new JsonObject();
         user.addProperty("geoLocOfficeAddress", str(office, "geoLocOfficeAddress"));
