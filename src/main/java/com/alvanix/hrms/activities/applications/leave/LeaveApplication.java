@@ -31,7 +31,7 @@ import com.alvanix.hrms.activities.applications.ApplicationsHome;
 import com.alvanix.hrms.db.access.EmployeeDetailsAccess;
 import com.alvanix.hrms.db.access.LeaveAccess;
 import com.alvanix.hrms.db.access.UserAccess;
-import com.alvanix.hrms.model.AppliedLeavesInfo;
+import com.alvanix.hrms.model.FillOndutyLeavesInfo;
 import com.alvanix.hrms.model.AttendanceDayStatusFromInfo;
 import com.alvanix.hrms.model.EmployeeDetailsInfo;
 import com.alvanix.hrms.model.LeaveReasonInfo;
@@ -123,7 +123,7 @@ public class LeaveApplication extends AppCompatActivity {
     private String reasonCode;
     private String reason_types;
     private ArrayAdapter<LeaveReasonInfo> leaveReasonAdapter;
-    private ArrayList<AppliedLeavesInfo> leaveDetailsResult;
+    private ArrayList<FillOndutyLeavesInfo> leaveDetailsResult;
     private String casualFromDate = "", casualToDate = "";
 
     private String address, workHandover, remarks;
