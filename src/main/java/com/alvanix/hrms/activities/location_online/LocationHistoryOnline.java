@@ -29,7 +29,7 @@ import com.alvanix.hrms.Manager.SharedPreferenceManager;
 import com.alvanix.hrms.R;
 import com.alvanix.hrms.SectionalRecyclerView.SectionedRecyclerViewAdapter;
 import com.alvanix.hrms.activities.ui.HomeActivity;
-import com.alvanix.hrms.db.access.LocationAccess;
+import com.alvanix.hrms.activities.location.access.LocationAccess;
 import com.alvanix.hrms.model.LocationInfo;
 import com.alvanix.hrms.model.MyTeamDetailsInfo;
 import com.alvanix.hrms.network.RetrofitClient;
