@@ -45,6 +45,8 @@ CREATE TABLE tb_celebrity(Remarks VARCHAR,cType VARCHAR,empCode INTEGER,empName 
 CREATE TABLE tb_UserPermission(apLApprove VARCHAR,apLeave VARCHAR,apMGDIn VARCHAR,apNT VARCHAR,apOT VARCHAR,apPLI VARCHAR,apPunch VARCHAR,apSCMIn VARCHAR);
 CREATE TABLE tbEmployeeIncentive(empCode VARCHAR);
 CREATE TABLE tb_incentive_month_details(empCode VARCHAR);
+CREATE TABLE tb_my_team(EmpCode VARCHAR, EmpName VARCHAR, PosName VARCHAR, Mobile VARCHAR, Email VARCHAR);
+CREATE TABLE tb_month(monthCode INTEGER, monthName VARCHAR, fromDate DATETIME, toDate DATETIME);
 
 -- SqliteDbHelper.DB_VERSION: 9 to 11 would run onUpgrade, above 12 a downgrade.
 PRAGMA user_version = 12;

@@ -20,7 +20,7 @@ public class MonthAccess {
      * Static, so all instances share one handle.
      */
     public static SQLiteDatabase dbFile;
-    private final String dbPath = "/data/data/com.alvanix.hrms/databases/hrms.sqlite";
+    private final String dbPath = SqliteDbHelper.dbPath;
 
     /**
      * Replaces the table's contents with monthList.

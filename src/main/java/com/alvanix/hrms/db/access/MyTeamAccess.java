@@ -17,7 +17,7 @@ public class MyTeamAccess {
      * Static, so all instances share one handle.
      */
     public static SQLiteDatabase dbFile;
-    private final String dbPath = "/data/data/com.alvanix.hrms/databases/hrms.sqlite";
+    private final String dbPath = SqliteDbHelper.dbPath;
 
     /**
      * Returns every row with this EmpCode, or an empty list when there is none.
