@@ -97,6 +97,24 @@ public final class Host {
         }
     }
 
+    /**
+     * Logs in on the login screen as a user types it (choosing the first office where the user
+     * has several) and returns the screen the login opens.
+     */
+    public static Activity login(String empCode, String password) {
+        Activity login = launch();
+        ((android.widget.EditText) login.findViewById(R.id.edt_emp_id)).setText(empCode);
+        ((android.widget.EditText) login.findViewById(R.id.edt_password)).setText(password);
+        login.findViewById(R.id.btn_login).performClick();
+        android.view.View proceed = login.findViewById(R.id.btn_proceed);
+        waitFor(() -> shadowOf(login).peekNextStartedActivity() != null || proceed.isShown());
+        if (proceed.isShown()) {
+            proceed.performClick();
+            waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
+        }
+        return next(login);
+    }
+
     /** Starts the launcher activity and lets its two seconds pass: the screen it opens. */
     public static Activity launch() {
         Activity splash = Robolectric.buildActivity(com.alvanix.hrms.activities.ui.SplashActivity.class).setup().get();

@@ -1,0 +1,66 @@
+package com.alvanix.hrms;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.alvanix.hrms.Manager.SharedPreferenceManager;
+import com.alvanix.hrms.activities.ui.HomeActivity;
+import com.alvanix.hrms.activities.ui.OtpVarification;
+import com.alvanix.hrms.db.access.EmployeeDetailsAccess;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class LoginTest {
+
+    @Before
+    public void server() throws Exception {
+        Host.startServer();
+    }
+
+    @Test
+    public void seededEmployeeLogsInAndReachesHome() {
+        Activity home = Host.login("1002", "ravi@123");
+        assertTrue(home instanceof HomeActivity);
+        assertEquals("Ravi Kumar", new EmployeeDetailsAccess().getEmployeeDetails().get(0).getEmployee());
+        assertEquals("1002", new SharedPreferenceManager(home).getEmpCode());
+        assertTrue(Host.launch() instanceof HomeActivity);
+    }
+
+    @Test
+    public void wrongPasswordShowsTheServersMessage() {
+        Activity login = Host.launch();
+        ((EditText) login.findViewById(R.id.edt_emp_id)).setText("1002");
+        ((EditText) login.findViewById(R.id.edt_password)).setText("wrong");
+        login.findViewById(R.id.btn_login).performClick();
+        TextView error = login.findViewById(R.id.txt_error_msg_login);
+        Host.waitFor(error::isShown);
+        assertEquals("Invalid User Name or Password", error.getText().toString());
+    }
+
+    @Test
+    public void otpUserPassesThroughTheOtpScreen() {
+        Activity otp = Host.login("1003", "meena@123");
+        assertTrue(otp instanceof OtpVarification);
+        String issued = ((TextView) otp.findViewById(R.id.txt_otp)).getText().toString().replace("Test otp is", "").trim();
+        int[] boxes = {R.id.edtFirstDigitOTP, R.id.edtSecondDigitOTP, R.id.edtThirdDigitOTP, R.id.edtFourthDigitOTP};
+        for (int i = 0; i < 4; i++) {
+            ((EditText) otp.findViewById(boxes[i])).setText(i == 0 ? String.valueOf((issued.charAt(0) - '0' + 1) % 10) : issued.substring(i, i + 1));
+        }
+        otp.findViewById(R.id.btnconfirmregistration).performClick();
+        assertEquals("otp invalid", ShadowToast.getTextOfLatestToast());
+        ((EditText) otp.findViewById(boxes[0])).setText(issued.substring(0, 1));
+        otp.findViewById(R.id.btnconfirmregistration).performClick();
+        Host.waitFor(() -> shadowOf(otp).peekNextStartedActivity() != null);
+        assertTrue(Host.next(otp) instanceof HomeActivity);
+    }
+}
