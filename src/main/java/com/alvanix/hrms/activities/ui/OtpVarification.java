@@ -63,6 +63,7 @@ import org.json.JSONObject;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
+import retrofit2.Retrofit;
 
 public class OtpVarification extends AppCompatActivity {
 
@@ -420,7 +421,7 @@ public class OtpVarification extends AppCompatActivity {
 
     private boolean loadJSON(String jsonString) {
         progressbar.setVisibility(View.VISIBLE);
-        RetrofitClient retrofitClient = RetrofitClient.getInstance();
+        Retrofit retrofitClient = RetrofitClient.getInstance();
         RequestInterface apiService = retrofitClient.create(RequestInterface.class);
 
         String jsonArrayString = jsonString;
@@ -472,7 +473,7 @@ public class OtpVarification extends AppCompatActivity {
 
     private boolean loadEmployee(final String empCode) {
 
-        RetrofitClient retrofitClient = RetrofitClient.getInstance();
+        Retrofit retrofitClient = RetrofitClient.getInstance();
         RequestInterface apiService = retrofitClient.create(RequestInterface.class);
         Call call = apiService.getEmployee(empCode);
         call.enqueue(new Callback<JSONResponse>() {
@@ -543,7 +544,7 @@ public class OtpVarification extends AppCompatActivity {
 
     private boolean loadLoginHistory(String empCode, String androidDeviceId) {
 
-        RetrofitClient retrofitClient = RetrofitClient.getInstance();
+        Retrofit retrofitClient = RetrofitClient.getInstance();
         RequestInterface apiService = retrofitClient.create(RequestInterface.class);
         Call call = apiService.LoginHistorySave(empCode, androidDeviceId, current_version);
         call.enqueue(new Callback<JSONResponse>() {
