@@ -25,6 +25,13 @@ public final class Host {
     static final int PORT = 80;
     private static Process server;
 
+    static {
+        // Retrofit hands replies to the main thread only when it sees Android's VM, which the
+        // host's JVM is not; OkHttp keeps the JVM's own TLS, so it is set up before the name.
+        okhttp3.internal.platform.Platform.get();
+        System.setProperty("java.vm.name", "Dalvik");
+    }
+
     private Host() {
     }
 
@@ -77,9 +84,12 @@ public final class Host {
         throw new AssertionError("timed out waiting");
     }
 
-    /** The next activity the given one started, created, started and resumed. */
+    /** The next app screen the given one started, created, started and resumed. */
     public static Activity next(Activity from) {
         Intent intent = shadowOf(from).getNextStartedActivity();
+        while (intent != null && intent.getComponent() == null) {
+            intent = shadowOf(from).getNextStartedActivity(); // a system screen: permissions
+        }
         if (intent == null) {
             throw new AssertionError("no activity started from " + from.getClass().getSimpleName());
         }

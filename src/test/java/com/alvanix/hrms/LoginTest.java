@@ -2,7 +2,6 @@ package com.alvanix.hrms;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.widget.EditText;
@@ -60,7 +59,7 @@ public class LoginTest {
         assertEquals("otp invalid", ShadowToast.getTextOfLatestToast());
         ((EditText) otp.findViewById(boxes[0])).setText(issued.substring(0, 1));
         otp.findViewById(R.id.btnconfirmregistration).performClick();
-        Host.waitFor(() -> shadowOf(otp).peekNextStartedActivity() != null);
+        Host.waitFor(otp::isFinishing);
         assertTrue(Host.next(otp) instanceof HomeActivity);
     }
 }
