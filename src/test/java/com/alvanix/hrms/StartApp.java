@@ -43,6 +43,9 @@ public class StartApp {
         if (view.getVisibility() != View.VISIBLE) {
             return;
         }
+        if (view instanceof com.google.android.material.textfield.TextInputLayout) {
+            System.out.println("  TextInputLayout: " + ((com.google.android.material.textfield.TextInputLayout) view).getHint());
+        }
         if (view instanceof TextView) {
             TextView text = (TextView) view;
             String hint = view instanceof EditText && text.getHint() != null ? " (" + text.getHint() + ")" : "";
