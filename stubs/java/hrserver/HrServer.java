@@ -3,7 +3,7 @@
  * calls), which can't be had here. A small working replacement: it keeps real state in memory,
  * seeded from stubs/seed.json, and answers the paths the app's jobs call under /Service1.svc/ with
  * the JSON keys that retrofit/JSONResponse reads. POST /reset reloads the seed.
- * Run: java -cp target/classes:<gson jar> hrserver.HrServer [port] [seed file]
+ * Run: java -cp target/classes:<gson jar> hrserver.HrServer [port] [seed file] [address]
  */
 package hrserver;
 
@@ -72,12 +72,13 @@ public class HrServer {
     public static void main(String[] args) throws IOException {
         int port = args.length > 0 ? Integer.parseInt(args[0]) : 80;
         Path seed = Paths.get(args.length > 1 ? args[1] : "stubs/seed.json");
-        new HrServer(seed).start(port);
-        System.out.println("HR server on port " + port);
+        String address = args.length > 2 ? args[2] : "127.0.0.1";
+        new HrServer(seed).start(address, port);
+        System.out.println("HR server on " + address + ":" + port);
     }
 
-    public void start(int port) throws IOException {
-        HttpServer http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+    public void start(String address, int port) throws IOException {
+        HttpServer http = HttpServer.create(new InetSocketAddress(address, port), 0);
         http.createContext("/Service1.svc/", this::serve);
         http.createContext("/reset", ex -> {
             reset();

@@ -12,6 +12,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.net.HttpURLConnection;
+import java.net.InetAddress;
 import java.net.Socket;
 import java.net.URL;
 import java.time.Duration;
@@ -35,32 +36,36 @@ public final class Host {
     private Host() {
     }
 
-    /** Starts the HR server replacement if nothing answers on its port, and resets its state. */
+    /**
+     * Starts the HR server replacement, on the address the hosts file gives its host, if nothing
+     * answers there, and resets its state.
+     */
     public static synchronized void startServer() throws Exception {
-        if (!answers()) {
+        String address = InetAddress.getByName("api.example").getHostAddress();
+        if (!answers(address)) {
             String classPath = System.getProperty("surefire.test.class.path",
                     System.getProperty("java.class.path"));
             server = new ProcessBuilder(new File(System.getProperty("java.home"), "bin/java").getPath(),
-                    "-cp", classPath, "hrserver.HrServer", String.valueOf(PORT), "stubs/seed.json")
+                    "-cp", classPath, "hrserver.HrServer", String.valueOf(PORT), "stubs/seed.json", address)
                     .inheritIO().start();
             Runtime.getRuntime().addShutdownHook(new Thread(server::destroy));
             long end = System.currentTimeMillis() + 20000;
-            while (!answers()) {
+            while (!answers(address)) {
                 if (System.currentTimeMillis() > end || !server.isAlive()) {
                     throw new IllegalStateException("HR server did not start");
                 }
                 Thread.sleep(100);
             }
         }
-        HttpURLConnection reset = (HttpURLConnection) new URL("http://127.0.0.1:" + PORT + "/reset").openConnection();
+        HttpURLConnection reset = (HttpURLConnection) new URL("http://" + address + ":" + PORT + "/reset").openConnection();
         reset.setRequestMethod("POST");
         if (reset.getResponseCode() != 200) {
             throw new IllegalStateException("HR server did not reset");
         }
     }
 
-    private static boolean answers() {
-        try (Socket ignored = new Socket("127.0.0.1", PORT)) {
+    private static boolean answers(String address) {
+        try (Socket ignored = new Socket(address, PORT)) {
             return true;
         } catch (Exception e) {
             return false;
