@@ -57,6 +57,9 @@ public class HrServer {
         this.seedFile = seedFile;
         reset();
         new Account(this).register();
+        new Team(this).register();
+        new Punching(this).register();
+        new Attendance(this).register();
     }
 
     void on(String path, Handler handler) {

@@ -4,6 +4,7 @@ import android.app.ProgressDialog;
 import android.content.Intent;
 import android.os.Bundle;
 import android.util.Log;
+import android.view.Menu;
 import android.view.MenuItem;
 import android.widget.Toast;
 
@@ -92,6 +93,13 @@ public class AuthorityTeamActivity extends AppCompatActivity implements SearchVi
         // If the "EmpName" extra is absent, the title reads "null's Team".
         getSupportActionBar().setTitle(empName + "'s Team");
 
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        getMenuInflater().inflate(R.menu.menu_search, menu);
+        ((SearchView) menu.findItem(R.id.action_search).getActionView()).setOnQueryTextListener(this);
+        return true;
     }
 
     @Override

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.util.Log;
+import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 import android.widget.ProgressBar;
@@ -79,7 +80,7 @@ public class MyTeamActivity extends AppCompatActivity implements SearchView.OnQu
 
         empCode = sharedPreferenceManager.getEmpCode();
         Log.e("test", "empCode : " + empCode);
-        playstoreVersion = pref.getString("latestVersion", null);
+        playstoreVersion = sharedPreferenceManager.getLatestversion();
         initToolbar();
         loadJSON();
     }
@@ -103,6 +104,13 @@ public class MyTeamActivity extends AppCompatActivity implements SearchView.OnQu
 
 
         getSupportActionBar().setTitle("My Team Members");
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        getMenuInflater().inflate(R.menu.menu_search, menu);
+        ((SearchView) menu.findItem(R.id.action_search).getActionView()).setOnQueryTextListener(this);
+        return true;
     }
 
     @Override
