@@ -3,7 +3,8 @@
  * calls), which can't be had here. A small working replacement: it keeps real state in memory,
  * seeded from stubs/seed.json, and answers the paths the app's jobs call under /Service1.svc/ with
  * the JSON keys that retrofit/JSONResponse reads. POST /reset reloads the seed.
- * Run: java -cp target/classes:<gson jar> hrserver.HrServer [port] [seed file] [address]
+ * Run: java -cp target/classes:<gson jar> hrserver.HrServer [port] [seed file] [address] [key store]
+ * With a key store it also starts the Google stand-ins (googleapis.GoogleApis) on port 443.
  */
 package hrserver;
 
@@ -52,6 +53,8 @@ public class HrServer {
     final Path seedFile;
     /** The server's state: the seed's collections, changed by the requests. */
     JsonObject db;
+    /** The Google stand-ins running beside it, if any: reset with it. */
+    googleapis.GoogleApis google;
 
     public HrServer(Path seedFile) throws IOException {
         this.seedFile = seedFile;
@@ -67,14 +70,23 @@ public class HrServer {
         try (Reader r = Files.newBufferedReader(seedFile, StandardCharsets.UTF_8)) {
             db = JsonParser.parseReader(r).getAsJsonObject();
         }
+        if (google != null) {
+            google.clear();
+        }
     }
 
-    public static void main(String[] args) throws IOException {
+    public static void main(String[] args) throws Exception {
         int port = args.length > 0 ? Integer.parseInt(args[0]) : 80;
         Path seed = Paths.get(args.length > 1 ? args[1] : "stubs/seed.json");
         String address = args.length > 2 ? args[2] : "127.0.0.1";
-        new HrServer(seed).start(address, port);
+        HrServer server = new HrServer(seed);
+        server.start(address, port);
         System.out.println("HR server on " + address + ":" + port);
+        if (args.length > 3) {
+            server.google = new googleapis.GoogleApis();
+            server.google.start(address, 443, args[3]);
+            System.out.println("Google stand-ins on " + address + ":443");
+        }
     }
 
     public void start(String address, int port) throws IOException {

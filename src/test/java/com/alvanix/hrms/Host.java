@@ -46,7 +46,7 @@ public final class Host {
             String classPath = System.getProperty("surefire.test.class.path",
                     System.getProperty("java.class.path"));
             server = new ProcessBuilder(new File(System.getProperty("java.home"), "bin/java").getPath(),
-                    "-cp", classPath, "hrserver.HrServer", String.valueOf(PORT), "stubs/seed.json", address)
+                    "-cp", classPath, "hrserver.HrServer", String.valueOf(PORT), "stubs/seed.json", address, "target/stubs-tls/server.p12")
                     .inheritIO().start();
             Runtime.getRuntime().addShutdownHook(new Thread(server::destroy));
             long end = System.currentTimeMillis() + 20000;
