@@ -132,6 +132,9 @@ public final class Host {
 
     /** Starts the launcher activity and lets its two seconds pass: the screen it opens. */
     public static Activity launch() {
+        // On a device the manifest's providers start with the app (Picasso's gives it its
+        // context); the host starts none.
+        Robolectric.setupContentProvider(com.squareup.picasso.PicassoProvider.class);
         Activity splash = Robolectric.buildActivity(com.alvanix.hrms.activities.ui.SplashActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2000));
         return next(splash);

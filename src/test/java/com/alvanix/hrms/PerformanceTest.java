@@ -28,12 +28,10 @@ import com.alvanix.hrms.activities.performance.TeamDailyPerformance;
 import com.alvanix.hrms.activities.performanceSummary.TeamMembersListActivity;
 import com.alvanix.hrms.activities.performanceSummary.workSummaryActivity;
 
-import com.squareup.picasso.PicassoProvider;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
@@ -53,8 +51,6 @@ public class PerformanceTest {
     @Before
     public void server() throws Exception {
         Host.startServer();
-        // On a device the manifest's provider gives Picasso its context at start; the host starts none.
-        Robolectric.setupContentProvider(PicassoProvider.class);
     }
 
     @Test
