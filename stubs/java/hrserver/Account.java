@@ -166,6 +166,7 @@ class Account {
                 details.addProperty(key, str(extra, key));
             }
             details.addProperty("empCode", str(employee, "empCode"));
+            details.addProperty("ID", str(employee, "empCode"));
             details.addProperty("Employee", str(employee, "name"));
             details.addProperty("Designation", str(employee, "designation"));
             details.addProperty("Department", str(employee, "department"));

@@ -60,6 +60,7 @@ public class HrServer {
         this.seedFile = seedFile;
         reset();
         new Account(this).register();
+        new Home(this).register();
     }
 
     void on(String path, Handler handler) {
