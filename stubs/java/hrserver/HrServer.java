@@ -61,6 +61,7 @@ public class HrServer {
         reset();
         new Account(this).register();
         new Performance(this).register();
+        new Home(this).register();
         new Team(this).register();
         new Punching(this).register();
         new Attendance(this).register();

@@ -28,7 +28,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -99,11 +98,11 @@ public class TeamTest {
 
     @Test
     public void memberWithATeamOpensThatTeam() {
-        // HomeActivity keeps the store version it read from the server under this name.
-        new SharedPreferenceManager(RuntimeEnvironment.getApplication()).setLatestversion("3.2");
         Activity team = myTeam();
         tap(team.findViewById(R.id.my_recycler_view), "View Ravi Kumar's Team (1)");
-        assertEquals("3.2", shadowOf(team).peekNextStartedActivity().getStringExtra("STORE_VERSION"));
+        // The store version that Home read from the server's settings.
+        assertEquals("1", new SharedPreferenceManager(team).getLatestversion());
+        assertEquals("1", shadowOf(team).peekNextStartedActivity().getStringExtra("STORE_VERSION"));
         Activity ravisTeam = Host.next(team);
         assertTrue(ravisTeam instanceof AuthorityTeamActivity);
         assertEquals("Ravi Kumar's Team", ((AuthorityTeamActivity) ravisTeam).getSupportActionBar().getTitle());
