@@ -61,6 +61,7 @@ public class HrServer {
         reset();
         new Account(this).register();
         new Performance(this).register();
+        new Coff(this).register();
     }
 
     void on(String path, Handler handler) {
