@@ -67,7 +67,7 @@ public class CoffApplicationTest {
     }
 
     @Test
-    public void cOffStatusTileShowsNoDataBeforeAnyRequest() {
+    public void coffStatusTileShowsNoDataBeforeAnyRequest() {
         Activity applications = tile(Host.login("1002", "ravi@123"), "Applications");
         Activity status = tile(applications, "C-Off Status");
         assertTrue(status instanceof CoffApplicationStatus);
