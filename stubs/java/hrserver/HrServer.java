@@ -62,6 +62,7 @@ public class HrServer {
         new Account(this).register();
         new Performance(this).register();
         new Home(this).register();
+        new Coff(this).register();
         new Team(this).register();
         new Punching(this).register();
         new Attendance(this).register();
