@@ -2,7 +2,8 @@
  * Stand-in for the app's HR server (the "Service1.svc" web service that retrofit/RequestInterface
  * calls), which can't be had here. A small working replacement: it keeps real state in memory,
  * seeded from stubs/seed.json, and answers the paths the app's jobs call under /Service1.svc/ with
- * the JSON keys that retrofit/JSONResponse reads. POST /reset reloads the seed.
+ * the JSON keys that retrofit/JSONResponse reads. POST /reset reloads the seed (or takes the posted
+ * JSON as the state instead).
  * Run: java -cp target/classes:<gson jar> hrserver.HrServer [port] [seed file] [address] [key store]
  * With a key store it also starts the Google stand-ins (googleapis.GoogleApis) on port 443.
  */
@@ -63,6 +64,8 @@ public class HrServer {
         new Performance(this).register();
         new Home(this).register();
         new Coff(this).register();
+        new Directory(this).register();
+        new Salary(this).register();
     }
 
     void on(String path, Handler handler) {
@@ -96,7 +99,13 @@ public class HrServer {
         HttpServer http = HttpServer.create(new InetSocketAddress(address, port), 0);
         http.createContext("/Service1.svc/", this::serve);
         http.createContext("/reset", ex -> {
+            String body = new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
             reset();
+            if (!body.isBlank()) { // a test's own copy of the seed, posted as the state to start from
+                synchronized (this) {
+                    db = JsonParser.parseString(body).getAsJsonObject();
+                }
+            }
             send(ex, 200, "\"reset\"");
         });
         http.start();

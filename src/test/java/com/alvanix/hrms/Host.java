@@ -139,4 +139,50 @@ public final class Host {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2000));
         return next(splash);
     }
+
+    /** Taps the home screen's tile with this label and returns the screen it opens. */
+    public static Activity tile(Activity home, String label) {
+        android.widget.GridView grid = home.findViewById(R.id.grid_view_image_text);
+        for (int i = 0; i < grid.getAdapter().getCount(); i++) {
+            if (label.equals(grid.getAdapter().getItem(i))) {
+                grid.performItemClick(null, i, i);
+                return next(home);
+            }
+        }
+        throw new AssertionError("no tile " + label);
+    }
+
+    /** The texts of the text views in a view and its descendants, in layout order, joined by "|". */
+    public static String texts(android.view.View view) {
+        if (view instanceof android.widget.TextView) {
+            return ((android.widget.TextView) view).getText().toString();
+        }
+        StringBuilder all = new StringBuilder();
+        if (view instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                all.append(i == 0 ? "" : "|").append(texts(group.getChildAt(i)));
+            }
+        }
+        return all.toString();
+    }
+
+    /** Resets the HR server to a copy of its seed that the given change has edited. */
+    public static void seed(java.util.function.Consumer<com.google.gson.JsonObject> change) throws Exception {
+        com.google.gson.JsonObject seed;
+        try (java.io.Reader r = java.nio.file.Files.newBufferedReader(java.nio.file.Paths.get("stubs/seed.json"))) {
+            seed = com.google.gson.JsonParser.parseReader(r).getAsJsonObject();
+        }
+        change.accept(seed);
+        String address = InetAddress.getByName("api.example").getHostAddress();
+        HttpURLConnection reset = (HttpURLConnection) new URL("http://" + address + ":" + PORT + "/reset").openConnection();
+        reset.setRequestMethod("POST");
+        reset.setDoOutput(true);
+        try (java.io.OutputStream out = reset.getOutputStream()) {
+            out.write(seed.toString().getBytes(java.nio.charset.StandardCharsets.UTF_8));
+        }
+        if (reset.getResponseCode() != 200) {
+            throw new IllegalStateException("HR server did not take the seed");
+        }
+    }
 }

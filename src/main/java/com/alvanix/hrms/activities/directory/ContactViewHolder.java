@@ -234,7 +234,7 @@ public class ContactViewHolder extends RecyclerView.ViewHolder {
     protected void sendSMS(String strMobile) {
         try {
             if (strMobile!=null) {
-                Intent sendIntent = new Intent(Intent.ACTION_SENDTO, Uri.parse("smsto: " + strMobile));
+                Intent sendIntent = new Intent(Intent.ACTION_SENDTO, Uri.parse("smsto:" + strMobile));
                 sendIntent.putExtra("sms_body", "");
                 // Checks that some app can handle the intent before starting it. A device without
                 // an SMS app gets a toast instead of an exception.
