@@ -14,12 +14,10 @@ import com.alvanix.hrms.activities.birthdays.CelebrityHome;
 import com.alvanix.hrms.activities.ui.HomeActivity;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.squareup.picasso.PicassoProvider;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.time.LocalDate;
@@ -36,8 +34,6 @@ public class BirthdaysTest {
     @Before
     public void server() throws Exception {
         Host.startServer();
-        // On a device the manifest's provider gives Picasso its context at start; the host starts none.
-        Robolectric.setupContentProvider(PicassoProvider.class);
     }
 
     /** The rows under one category: each row's name and date. */

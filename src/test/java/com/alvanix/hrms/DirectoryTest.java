@@ -20,12 +20,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alvanix.hrms.activities.directory.EmployeeDirectory;
 import com.alvanix.hrms.db.access.DirectoryAccess;
 import com.google.gson.JsonObject;
-import com.squareup.picasso.PicassoProvider;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -44,8 +42,6 @@ public class DirectoryTest {
     @Before
     public void server() throws Exception {
         Host.startServer();
-        // On a device the manifest's provider gives Picasso its context at start; the host starts none.
-        Robolectric.setupContentProvider(PicassoProvider.class);
     }
 
     /** Logs in as Ravi and opens the Directory tile, which syncs the empty table from the server. */
