@@ -166,4 +166,23 @@ public final class Host {
         }
         return all.toString();
     }
+
+    /** Resets the HR server to a copy of its seed that the given change has edited. */
+    public static void seed(java.util.function.Consumer<com.google.gson.JsonObject> change) throws Exception {
+        com.google.gson.JsonObject seed;
+        try (java.io.Reader r = java.nio.file.Files.newBufferedReader(java.nio.file.Paths.get("stubs/seed.json"))) {
+            seed = com.google.gson.JsonParser.parseReader(r).getAsJsonObject();
+        }
+        change.accept(seed);
+        String address = InetAddress.getByName("api.example").getHostAddress();
+        HttpURLConnection reset = (HttpURLConnection) new URL("http://" + address + ":" + PORT + "/reset").openConnection();
+        reset.setRequestMethod("POST");
+        reset.setDoOutput(true);
+        try (java.io.OutputStream out = reset.getOutputStream()) {
+            out.write(seed.toString().getBytes(java.nio.charset.StandardCharsets.UTF_8));
+        }
+        if (reset.getResponseCode() != 200) {
+            throw new IllegalStateException("HR server did not take the seed");
+        }
+    }
 }
