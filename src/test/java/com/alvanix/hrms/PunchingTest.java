@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alvanix.hrms.activities.location.access.LocationAccess;
 import com.alvanix.hrms.activities.location_online.LocationHistoryOnline;
+import com.alvanix.hrms.activities.location_online.MapsActivityOnline;
 import com.alvanix.hrms.activities.regionpunch.RegionPunchActivity;
 
 import org.junit.Before;
@@ -64,6 +65,23 @@ public class PunchingTest {
         TextView empty = history.findViewById(R.id.txt_empty_view);
         Host.waitFor(() -> "Punching history not found".equals(empty.getText().toString()));
         assertTrue(empty.isShown());
+    }
+
+    @Test
+    public void todaysMobilePunchOpensOnTheMapWithItsDistanceFromTheOffice() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        Activity history = Host.tile(Host.login("1002", "ravi@123"), "Punching");
+        RecyclerView list = history.findViewById(R.id.rv_location_history);
+        Host.waitFor(() -> list.getChildCount() == 5);
+        history.findViewById(R.id.btnLocation).performClick();
+        Activity map = Host.next(history);
+        assertTrue(map instanceof MapsActivityOnline);
+        // 13.0418,80.2341 (the 17:30 punch) to the Chennai Head Office at 13.0604,80.2496: 2.7 km
+        // as the crow flies, 5 minutes at the stand-in's 30 km/h.
+        TextView distance = map.findViewById(R.id.txtDistance);
+        Host.waitFor(() -> distance.getText().toString().startsWith("Distance"));
+        assertEquals("Distance : 2.7 km", distance.getText().toString());
+        assertEquals("Duration : 5 mins", ((TextView) map.findViewById(R.id.txtDuration)).getText().toString());
     }
 
     @Test
