@@ -57,6 +57,7 @@ public class HrServer {
         this.seedFile = seedFile;
         reset();
         new Account(this).register();
+        new Leave(this).register();
     }
 
     void on(String path, Handler handler) {
