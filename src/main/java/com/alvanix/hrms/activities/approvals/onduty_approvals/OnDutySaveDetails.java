@@ -123,7 +123,7 @@ public class OnDutySaveDetails extends AppCompatActivity {
         approverCode = ""+sharedPreferenceManager.getEmpCode();
         approverName = ""+sharedPreferenceManager.getEmployeeName();
 
-        if (approverCode == null || approverCode == "") {
+        if (approverCode == null || approverCode.isEmpty()) {
             approverCode = userAccess.getEmpCode();
         }
         Log.e("selectedEmpCode: ", ""+selectedEmpCode);
