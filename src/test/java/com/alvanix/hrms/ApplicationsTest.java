@@ -86,6 +86,9 @@ public class ApplicationsTest {
         Activity status = opened(form);
         assertTrue(ShadowToast.showedToast("Application saved successfully"));
         assertTrue(status instanceof LeaveApplicationStatus);
+        RecyclerView list = status.findViewById(R.id.recyclerView);
+        Host.waitFor(() -> list.getChildCount() == 1);
+        assertEquals("Pending", texts(list.getChildAt(0)).get(1));
 
         Activity balance = Host.open(new Intent(status, LeaveHomeActivity.class));
         ViewGroup rows = balance.findViewById(R.id.lncontainer);

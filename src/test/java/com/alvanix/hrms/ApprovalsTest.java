@@ -1,0 +1,202 @@
+package com.alvanix.hrms;
+
+import static com.alvanix.hrms.ApplicationsTest.get;
+import static com.alvanix.hrms.ApplicationsTest.opened;
+import static com.alvanix.hrms.ApplicationsTest.post;
+import static com.alvanix.hrms.ApplicationsTest.request;
+import static com.alvanix.hrms.ApplicationsTest.text;
+import static com.alvanix.hrms.ApplicationsTest.texts;
+import static com.alvanix.hrms.ApplicationsTest.tile;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.os.Looper;
+import android.view.ViewGroup;
+import android.widget.ListView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alvanix.hrms.activities.approvals.leave_approvals.LeaveApproval;
+import com.alvanix.hrms.activities.approvals.leave_approvals.LeaveSaveDetails;
+import com.alvanix.hrms.activities.ui.HomeActivity;
+import com.alvanix.hrms.activities.ui.LoginActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+
+/** The approver's side: leave, on-duty and WFH approvals and the previous approvals. */
+@RunWith(RobolectricTestRunner.class)
+public class ApprovalsTest {
+
+    @Before
+    public void server() throws Exception {
+        Host.startServer();
+    }
+
+    // ---- leave
+
+    @Test
+    public void approvingOneDayRejectsTheOtherAndTakesOnlyThatDay() throws Exception {
+        post("InsertLeave", request("1002", "1", 1, 2));
+        Activity list = tile(tile(Host.login("1001", "asha@123"), "Approvals"), "Leave Approval");
+        assertEquals(List.of("Ravi Kumar", "Days :2.0", "Casual Leave", "DOA : 17-12-2026", "01-03-2027 - 02-03-2027"), row(list));
+        Activity details = open(list);
+        Host.waitFor(() -> text(details, R.id.txtReason).equals("Personal work"));
+        assertEquals("Meena", text(details, R.id.txtHandOver));
+        details.findViewById(R.id.btnNext).performClick();
+        Activity save = Host.next(details);
+        assertTrue(save instanceof LeaveSaveDetails);
+
+        tick(save, 0);
+        save.findViewById(R.id.btnSubmit).performClick();
+        assertEquals("You have selected 1 out of 2 dates for Approval. Unseleted dates will be marked as Rejected", confirm());
+        Activity after = opened(save);
+        assertTrue(ShadowToast.showedToast("Approved Successfully"));
+        assertTrue(after instanceof LeaveApproval);
+        Host.waitFor(() -> after.findViewById(R.id.empty_view).isShown());
+
+        assertTrue(get("getLeaveBalanceDetails?empCode=1002&fromDate=x").contains(
+                "\"leaveName\":\"Casual Leave\",\"leaveOpening\":12.0,\"leaveTaken\":5.0,\"leaveClosing\":7.0,\"leaveAlreadyApplied\":0.0"));
+        assertEquals("Approved", status("1002", "ravi@123", "Application Status"));
+    }
+
+    @Test
+    public void rejectingRejectsEveryDayAndTakesNothing() throws Exception {
+        post("InsertLeave", request("1002", "1", 1, 2));
+        Activity save = saveScreen("1001", "asha@123", "Leave Approval");
+        tick(save, 1);
+        save.findViewById(R.id.btnCancel).performClick();
+        assertEquals("All 2 dates will be Rejected", confirm());
+        opened(save);
+        assertTrue(ShadowToast.showedToast("Rejected Successfully"));
+        assertTrue(get("getLeaveBalanceDetails?empCode=1002&fromDate=x").contains("\"leaveTaken\":4.0,\"leaveClosing\":8.0,\"leaveAlreadyApplied\":0.0"));
+        assertTrue(get("getLeavePreviousList?empCode=1002").contains("\"LeaveStatus\":\"Rejected\""));
+    }
+
+    @Test
+    public void decidedRequestShowsInPreviousApprovalsForItsMonth() throws Exception {
+        post("InsertLeave", request("1002", "1", 1, 2));
+        post("ApproveLeave", "{\"LeaveHD\":{\"laCode\":\"1\",\"laEmpCode\":\"1002\",\"ApproveStatus\":\"A\",\"AppComments\":\"No Comments\",\"AppUser\":\"1001\"},"
+                + "\"LeaveDT\":[{\"laDate\":\"2027-03-01\",\"Approve\":\"true\"},{\"laDate\":\"2027-03-02\",\"Approve\":\"true\"}]}");
+        Activity previous = tile(tile(Host.login("1001", "asha@123"), "Approvals"), "Previous Approval Status");
+        ApplicationsTest.select(previous, R.id.monthListSpinner, "March 2027");
+        ApplicationsTest.select(previous, R.id.employeeSpinner, "Ravi Kumar");
+        RecyclerView rows = previous.findViewById(R.id.recyclerView);
+        Host.waitFor(() -> rows.getChildCount() == 1);
+        assertTrue(texts(rows.getChildAt(0)).containsAll(List.of("Ravi Kumar", "Casual Leave", "Days : 2.0",
+                "01-03-2027   to   02-03-2027", "DOA : 17-12-2026", "Approved")));
+    }
+
+    // ---- on duty and work from home
+
+    @Test
+    public void approvedOnDutyShowsApprovedToTheApplicant() throws Exception {
+        post("InsertOnduty", request("1004", "20", 1, 2));
+        Activity save = saveScreen("1001", "asha@123", "On Duty Approval");
+        save.findViewById(R.id.checkbox).performClick();
+        save.findViewById(R.id.btnSubmit).performClick();
+        assertEquals("You have selected all the dates for Approval", confirm());
+        opened(save);
+        assertTrue(ShadowToast.showedToast("Approved Successfully"));
+        assertEquals("Approved", status("1004", "karthik@123", "Application Status"));
+    }
+
+    @Test
+    public void rejectedOnDutyShowsRejectedToTheApplicant() throws Exception {
+        post("InsertOnduty", request("1004", "20", 1, 2));
+        Activity save = saveScreen("1001", "asha@123", "On Duty Approval");
+        tick(save, 0);
+        save.findViewById(R.id.btnCancel).performClick();
+        confirm();
+        opened(save);
+        assertTrue(ShadowToast.showedToast("Rejected Successfully"));
+        assertEquals("Rejected", status("1004", "karthik@123", "Application Status"));
+    }
+
+    @Test
+    public void approvedWfhShowsApprovedToTheApplicant() throws Exception {
+        post("InsertWorkFromHome", request("1005", "21", 8, 10));
+        Activity save = saveScreen("1002", "ravi@123", "WFH Approval");
+        save.findViewById(R.id.checkbox).performClick();
+        save.findViewById(R.id.btnSubmit).performClick();
+        confirm();
+        opened(save);
+        assertTrue(ShadowToast.showedToast("Approved Successfully"));
+        assertEquals("Approved", status("1005", "divya@123", "WFH Status"));
+    }
+
+    @Test
+    public void rejectedWfhShowsRejectedToTheApplicant() throws Exception {
+        post("InsertWorkFromHome", request("1005", "21", 8, 10));
+        Activity save = saveScreen("1002", "ravi@123", "WFH Approval");
+        tick(save, 2);
+        save.findViewById(R.id.btnCancel).performClick();
+        assertEquals("All 3 dates will be Rejected", confirm());
+        opened(save);
+        assertTrue(ShadowToast.showedToast("Rejected Successfully"));
+        assertEquals("Rejected", status("1005", "divya@123", "WFH Status"));
+    }
+
+    // ---- helpers
+
+    /** The texts of the only row of an approval list, once it shows. */
+    private static List<String> row(Activity list) {
+        RecyclerView rows = list.findViewById(R.id.recyclerView);
+        Host.waitFor(() -> rows.getChildCount() == 1);
+        return texts(rows.getChildAt(0));
+    }
+
+    /** Opens the only request of an approval list. */
+    private static Activity open(Activity list) {
+        row(list);
+        ((RecyclerView) list.findViewById(R.id.recyclerView)).getChildAt(0).performClick();
+        return Host.next(list);
+    }
+
+    /** Logs the approver in and opens the dates of the only request in the given approval list. */
+    private static Activity saveScreen(String approver, String password, String approvals) {
+        Activity details = open(tile(tile(Host.login(approver, password), "Approvals"), approvals));
+        details.findViewById(R.id.btnNext).performClick();
+        Activity save = Host.next(details);
+        ListView dates = save.findViewById(R.id.list_view);
+        Host.waitFor(() -> dates.getAdapter() != null);
+        return save;
+    }
+
+    /** Ticks one date's Approve box. */
+    private static void tick(Activity save, int position) {
+        ListView dates = save.findViewById(R.id.list_view);
+        Host.waitFor(() -> dates.getAdapter() != null);
+        ((ViewGroup) dates.getAdapter().getView(position, null, dates)).findViewById(R.id.chkApprove).performClick();
+    }
+
+    /** Confirms the decision dialog and returns its message. */
+    private static String confirm() {
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        String message = shadowOf(dialog).getMessage().toString();
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        return message;
+    }
+
+    /** Logs out, logs the applicant in and returns the status of the only request in the status list. */
+    private static String status(String empCode, String password, String statusTile) {
+        HomeActivity home = (HomeActivity) Host.launch();
+        home.onOptionsItemSelected(new RoboMenuItem(R.id.action_logout));
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(Host.next(home) instanceof LoginActivity);
+        Activity status = tile(ApplicationsTest.applications(empCode, password), statusTile);
+        return row(status).get(1);
+    }
+}
