@@ -60,6 +60,8 @@ public class HrServer {
         this.seedFile = seedFile;
         reset();
         new Account(this).register();
+        new Performance(this).register();
+        new Home(this).register();
         new Leave(this).register();
     }
 

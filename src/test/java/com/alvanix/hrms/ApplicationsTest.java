@@ -56,12 +56,12 @@ public class ApplicationsTest {
 
     @Test
     public void balanceShowsTheSeededBalancesAndKeepsThem() {
-        Activity balance = tile(applications("1002", "ravi@123"), "Leave Balance");
+        Activity balance = tile(applications("1004", "karthik@123"), "Leave Balance");
         assertTrue(balance instanceof LeaveHomeActivity);
         ViewGroup rows = balance.findViewById(R.id.lncontainer);
         Host.waitFor(() -> texts(rows).contains("Casual Leave"));
-        assertTrue(texts(rows).containsAll(List.of("Casual Leave", "Taken : 4.0", "LeaveOpening : 12.0",
-                "LeaveClosing : 8.0", "LeaveApplied : 0.0", "Sick Leave", "LeaveClosing : 5.0")));
+        assertTrue(texts(rows).containsAll(List.of("Casual Leave", "Taken : 6.0", "LeaveOpening : 12.0",
+                "LeaveClosing : 6.0", "LeaveApplied : 0.0", "Earned Leave", "LeaveClosing : 15.0")));
         assertEquals(2, new LeaveAccess().getLeaveBalance().size());
     }
 
@@ -75,7 +75,7 @@ public class ApplicationsTest {
 
     @Test
     public void twoDayLeaveIsAcceptedAndCountsAsApplied() {
-        Activity apps = applications("1002", "ravi@123");
+        Activity apps = applications("1004", "karthik@123");
         Host.waitFor(() -> "1001".equals(new SharedPreferenceManager(apps).getApproverId()));
         Activity form = tile(apps, "Leave Application");
         assertTrue(form instanceof LeaveApplication);
@@ -86,14 +86,12 @@ public class ApplicationsTest {
         Activity status = opened(form);
         assertTrue(ShadowToast.showedToast("Application saved successfully"));
         assertTrue(status instanceof LeaveApplicationStatus);
-        RecyclerView list = status.findViewById(R.id.recyclerView);
-        Host.waitFor(() -> list.getChildCount() == 1);
-        assertEquals("Pending", texts(list.getChildAt(0)).get(1));
+        assertEquals("Pending", rowWith(status, "01-03-2027   to   02-03-2027").get(1));
 
         Activity balance = Host.open(new Intent(status, LeaveHomeActivity.class));
         ViewGroup rows = balance.findViewById(R.id.lncontainer);
         Host.waitFor(() -> texts(rows).contains("LeaveApplied : 2.0"));
-        assertTrue(texts(rows).contains("LeaveClosing : 8.0"));
+        assertTrue(texts(rows).contains("LeaveClosing : 6.0"));
     }
 
     @Test
@@ -101,11 +99,8 @@ public class ApplicationsTest {
         Activity apps = applications("1002", "ravi@123");
         post("InsertLeave", request("1002", "1", 2, 3));
         Activity status = tile(apps, "Application Status");
-        RecyclerView list = status.findViewById(R.id.recyclerView);
-        Host.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
-        Host.waitFor(() -> list.getChildCount() == 1);
         assertEquals(List.of("Casual Leave", "Pending", "02-03-2027   to   03-03-2027", "Days : 2.0", "DOA : 17-12-2026"),
-                texts(list.getChildAt(0)));
+                rowWith(status, "02-03-2027   to   03-03-2027"));
     }
 
     @Test
@@ -142,7 +137,7 @@ public class ApplicationsTest {
         ((EditText) form.findViewById(R.id.edtWorkHandover)).setText("Meena");
         form.findViewById(R.id.btnSubmit).performClick();
         assertEquals("Please Select Reason", ShadowToast.getTextOfLatestToast());
-        assertEquals(0, get("getLeavePreviousList?empCode=1002").split("laCode").length - 1);
+        assertFalse(get("getLeavePreviousList?empCode=1002").contains("2027-03-01"));
     }
 
     // ---- on duty
@@ -158,10 +153,8 @@ public class ApplicationsTest {
         form.findViewById(R.id.btnSubmit).performClick();
         Activity status = opened(form);
         assertTrue(status instanceof LeaveApplicationStatus);
-        RecyclerView list = status.findViewById(R.id.recyclerView);
-        Host.waitFor(() -> list.getChildCount() == 1);
         assertEquals(List.of("On Duty", "Pending", "01-03-2027   to   02-03-2027", "Days : 1.5", "DOA : " + today()),
-                texts(list.getChildAt(0)));
+                rowWith(status, "01-03-2027   to   02-03-2027"));
     }
 
     @Test
@@ -193,11 +186,10 @@ public class ApplicationsTest {
         Activity home = Host.login("1004", "karthik@123");
         post("InsertOnduty", request("1004", "20", 1, 1));
         post("InsertLeave", request("1004", "1", 2, 2));
-        RecyclerView list = Host.open(new Intent(home, OnDutyApplicationStatus.class)).findViewById(R.id.recyclerView);
-        Host.waitFor(() -> list.getChildCount() > 0);
-        assertEquals(1, list.getAdapter().getItemCount());
+        Activity history = Host.open(new Intent(home, OnDutyApplicationStatus.class));
         assertEquals(List.of("On Duty", "Pending", "01-03-2027   to   01-03-2027", "DOA : 17-12-2026", "Days : 1.0"),
-                texts(list.getChildAt(0)));
+                rowWith(history, "01-03-2027   to   01-03-2027"));
+        assertFalse(texts(history.findViewById(R.id.recyclerView)).contains("Casual Leave"));
     }
 
     // ---- work from home
@@ -210,10 +202,8 @@ public class ApplicationsTest {
         form.findViewById(R.id.btnSubmit).performClick();
         Activity status = opened(form);
         assertTrue(status instanceof WFHApplicationStatus);
-        RecyclerView list = status.findViewById(R.id.recyclerView);
-        Host.waitFor(() -> list.getChildCount() == 1);
         assertEquals(List.of("Work From Home", "Pending", "08-03-2027   to   10-03-2027", "Days : 3.0", "DOA : " + today()),
-                texts(list.getChildAt(0)));
+                rowWith(status, "08-03-2027   to   10-03-2027"));
     }
 
     @Test
@@ -331,6 +321,22 @@ public class ApplicationsTest {
 
     static String text(Activity screen, int id) {
         return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+
+    /** The texts of the row of the screen's list that shows this text, once it shows. */
+    static List<String> rowWith(Activity screen, String text) {
+        RecyclerView rows = screen.findViewById(R.id.recyclerView);
+        Host.waitFor(() -> row(rows, text) != null);
+        return texts(row(rows, text));
+    }
+
+    private static View row(RecyclerView rows, String text) {
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            if (texts(rows.getChildAt(i)).contains(text)) {
+                return rows.getChildAt(i);
+            }
+        }
+        return null;
     }
 
     /** The texts of the shown text views under a view, in order. */

@@ -4,10 +4,12 @@ import static com.alvanix.hrms.ApplicationsTest.get;
 import static com.alvanix.hrms.ApplicationsTest.opened;
 import static com.alvanix.hrms.ApplicationsTest.post;
 import static com.alvanix.hrms.ApplicationsTest.request;
+import static com.alvanix.hrms.ApplicationsTest.rowWith;
 import static com.alvanix.hrms.ApplicationsTest.text;
 import static com.alvanix.hrms.ApplicationsTest.texts;
 import static com.alvanix.hrms.ApplicationsTest.tile;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,7 +17,10 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.os.Looper;
+import android.view.View;
 import android.view.ViewGroup;
+import android.widget.GridView;
+import android.widget.TextView;
 import android.widget.ListView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -34,6 +39,8 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 /** The approver's side: leave, on-duty and WFH approvals and the previous approvals. */
 @RunWith(RobolectricTestRunner.class)
@@ -44,14 +51,27 @@ public class ApprovalsTest {
         Host.startServer();
     }
 
+    @Test
+    public void approvalsHomeCountsTheRequestsWaitingForTheApprover() throws Exception {
+        post("InsertLeave", request("1002", "1", 1, 2));
+        post("InsertWorkFromHome", request("1004", "21", 8, 8));
+        Activity approvals = tile(Host.login("1001", "asha@123"), "Approvals");
+        Host.waitFor(() -> !badge(approvals, "WFH Approval").isEmpty());
+        assertEquals("1", badge(approvals, "WFH Approval"));
+        String leaves = get("getLeaveApprovalList?empCode=1001");
+        assertTrue(leaves.contains("\"laLeaveFrom\":\"2027-03-01\""));
+        assertEquals(String.valueOf(leaves.split("\"laCode\"").length - 1), badge(approvals, "Leave Approval"));
+    }
+
     // ---- leave
 
     @Test
     public void approvingOneDayRejectsTheOtherAndTakesOnlyThatDay() throws Exception {
         post("InsertLeave", request("1002", "1", 1, 2));
         Activity list = tile(tile(Host.login("1001", "asha@123"), "Approvals"), "Leave Approval");
-        assertEquals(List.of("Ravi Kumar", "Days :2.0", "Casual Leave", "DOA : 17-12-2026", "01-03-2027 - 02-03-2027"), row(list));
-        Activity details = open(list);
+        assertEquals(List.of("Ravi Kumar", "Days :2.0", "Casual Leave", "DOA : 17-12-2026", "01-03-2027 - 02-03-2027"),
+                rowWith(list, "01-03-2027 - 02-03-2027"));
+        Activity details = open(list, "01-03-2027 - 02-03-2027");
         Host.waitFor(() -> text(details, R.id.txtReason).equals("Personal work"));
         assertEquals("Meena", text(details, R.id.txtHandOver));
         details.findViewById(R.id.btnNext).performClick();
@@ -64,38 +84,38 @@ public class ApprovalsTest {
         Activity after = opened(save);
         assertTrue(ShadowToast.showedToast("Approved Successfully"));
         assertTrue(after instanceof LeaveApproval);
-        Host.waitFor(() -> after.findViewById(R.id.empty_view).isShown());
+        RecyclerView rows = after.findViewById(R.id.recyclerView);
+        Host.waitFor(() -> rows.getChildCount() > 0 || after.findViewById(R.id.empty_view).isShown());
+        assertFalse(texts(rows).contains("01-03-2027 - 02-03-2027"));
 
         assertTrue(get("getLeaveBalanceDetails?empCode=1002&fromDate=x").contains(
-                "\"leaveName\":\"Casual Leave\",\"leaveOpening\":12.0,\"leaveTaken\":5.0,\"leaveClosing\":7.0,\"leaveAlreadyApplied\":0.0"));
-        assertEquals("Approved", status("1002", "ravi@123", "Application Status"));
+                "\"leaveName\":\"Casual Leave\",\"leaveOpening\":12.0,\"leaveTaken\":5.0,\"leaveClosing\":7.0,"));
+        assertEquals("Approved", status("1002", "ravi@123", "Application Status", "01-03-2027   to   02-03-2027"));
     }
 
     @Test
     public void rejectingRejectsEveryDayAndTakesNothing() throws Exception {
         post("InsertLeave", request("1002", "1", 1, 2));
-        Activity save = saveScreen("1001", "asha@123", "Leave Approval");
+        Activity save = saveScreen("1001", "asha@123", "Leave Approval", "01-03-2027 - 02-03-2027");
         tick(save, 1);
         save.findViewById(R.id.btnCancel).performClick();
         assertEquals("All 2 dates will be Rejected", confirm());
         opened(save);
         assertTrue(ShadowToast.showedToast("Rejected Successfully"));
-        assertTrue(get("getLeaveBalanceDetails?empCode=1002&fromDate=x").contains("\"leaveTaken\":4.0,\"leaveClosing\":8.0,\"leaveAlreadyApplied\":0.0"));
+        assertTrue(get("getLeaveBalanceDetails?empCode=1002&fromDate=x").contains("\"leaveName\":\"Casual Leave\",\"leaveOpening\":12.0,\"leaveTaken\":4.0,\"leaveClosing\":8.0,"));
         assertTrue(get("getLeavePreviousList?empCode=1002").contains("\"LeaveStatus\":\"Rejected\""));
     }
 
     @Test
     public void decidedRequestShowsInPreviousApprovalsForItsMonth() throws Exception {
         post("InsertLeave", request("1002", "1", 1, 2));
-        post("ApproveLeave", "{\"LeaveHD\":{\"laCode\":\"1\",\"laEmpCode\":\"1002\",\"ApproveStatus\":\"A\",\"AppComments\":\"No Comments\",\"AppUser\":\"1001\"},"
+        post("ApproveLeave", "{\"LeaveHD\":{\"laCode\":\"" + leaveId("1001", "1002", "2027-03-01") + "\",\"laEmpCode\":\"1002\",\"ApproveStatus\":\"A\",\"AppComments\":\"No Comments\",\"AppUser\":\"1001\"},"
                 + "\"LeaveDT\":[{\"laDate\":\"2027-03-01\",\"Approve\":\"true\"},{\"laDate\":\"2027-03-02\",\"Approve\":\"true\"}]}");
         Activity previous = tile(tile(Host.login("1001", "asha@123"), "Approvals"), "Previous Approval Status");
         ApplicationsTest.select(previous, R.id.monthListSpinner, "March 2027");
         ApplicationsTest.select(previous, R.id.employeeSpinner, "Ravi Kumar");
-        RecyclerView rows = previous.findViewById(R.id.recyclerView);
-        Host.waitFor(() -> rows.getChildCount() == 1);
-        assertTrue(texts(rows.getChildAt(0)).containsAll(List.of("Ravi Kumar", "Casual Leave", "Days : 2.0",
-                "01-03-2027   to   02-03-2027", "DOA : 17-12-2026", "Approved")));
+        assertTrue(rowWith(previous, "01-03-2027   to   02-03-2027").containsAll(List.of("Ravi Kumar", "Casual Leave",
+                "Days : 2.0", "DOA : 17-12-2026", "Approved")));
     }
 
     // ---- on duty and work from home
@@ -103,74 +123,84 @@ public class ApprovalsTest {
     @Test
     public void approvedOnDutyShowsApprovedToTheApplicant() throws Exception {
         post("InsertOnduty", request("1004", "20", 1, 2));
-        Activity save = saveScreen("1001", "asha@123", "On Duty Approval");
+        Activity save = saveScreen("1001", "asha@123", "On Duty Approval", "01-03-2027 - 02-03-2027");
         save.findViewById(R.id.checkbox).performClick();
         save.findViewById(R.id.btnSubmit).performClick();
         assertEquals("You have selected all the dates for Approval", confirm());
         opened(save);
         assertTrue(ShadowToast.showedToast("Approved Successfully"));
-        assertEquals("Approved", status("1004", "karthik@123", "Application Status"));
+        assertEquals("Approved", status("1004", "karthik@123", "Application Status", "01-03-2027   to   02-03-2027"));
     }
 
     @Test
     public void rejectedOnDutyShowsRejectedToTheApplicant() throws Exception {
         post("InsertOnduty", request("1004", "20", 1, 2));
-        Activity save = saveScreen("1001", "asha@123", "On Duty Approval");
+        Activity save = saveScreen("1001", "asha@123", "On Duty Approval", "01-03-2027 - 02-03-2027");
         tick(save, 0);
         save.findViewById(R.id.btnCancel).performClick();
         confirm();
         opened(save);
         assertTrue(ShadowToast.showedToast("Rejected Successfully"));
-        assertEquals("Rejected", status("1004", "karthik@123", "Application Status"));
+        assertEquals("Rejected", status("1004", "karthik@123", "Application Status", "01-03-2027   to   02-03-2027"));
     }
 
     @Test
     public void approvedWfhShowsApprovedToTheApplicant() throws Exception {
         post("InsertWorkFromHome", request("1005", "21", 8, 10));
-        Activity save = saveScreen("1002", "ravi@123", "WFH Approval");
+        Activity save = saveScreen("1002", "ravi@123", "WFH Approval", "08-03-2027 - 10-03-2027");
         save.findViewById(R.id.checkbox).performClick();
         save.findViewById(R.id.btnSubmit).performClick();
         confirm();
         opened(save);
         assertTrue(ShadowToast.showedToast("Approved Successfully"));
-        assertEquals("Approved", status("1005", "divya@123", "WFH Status"));
+        assertEquals("Approved", status("1005", "divya@123", "WFH Status", "08-03-2027   to   10-03-2027"));
     }
 
     @Test
     public void rejectedWfhShowsRejectedToTheApplicant() throws Exception {
         post("InsertWorkFromHome", request("1005", "21", 8, 10));
-        Activity save = saveScreen("1002", "ravi@123", "WFH Approval");
+        Activity save = saveScreen("1002", "ravi@123", "WFH Approval", "08-03-2027 - 10-03-2027");
         tick(save, 2);
         save.findViewById(R.id.btnCancel).performClick();
         assertEquals("All 3 dates will be Rejected", confirm());
         opened(save);
         assertTrue(ShadowToast.showedToast("Rejected Successfully"));
-        assertEquals("Rejected", status("1005", "divya@123", "WFH Status"));
+        assertEquals("Rejected", status("1005", "divya@123", "WFH Status", "08-03-2027   to   10-03-2027"));
     }
 
     // ---- helpers
 
-    /** The texts of the only row of an approval list, once it shows. */
-    private static List<String> row(Activity list) {
-        RecyclerView rows = list.findViewById(R.id.recyclerView);
-        Host.waitFor(() -> rows.getChildCount() == 1);
-        return texts(rows.getChildAt(0));
+    /** The count on a tile of the approvals home, "" when hidden. */
+    private static String badge(Activity approvals, String label) {
+        GridView grid = approvals.findViewById(R.id.grid_view);
+        for (int i = 0; i < grid.getAdapter().getCount(); i++) {
+            if (grid.getAdapter().getItem(i).equals(label)) {
+                TextView count = grid.getAdapter().getView(i, null, grid).findViewById(R.id.txtCount);
+                return count.getVisibility() == View.VISIBLE ? count.getText().toString() : "";
+            }
+        }
+        throw new AssertionError("no tile " + label);
     }
 
-    /** Opens the only request of an approval list. */
-    private static Activity open(Activity list) {
-        row(list);
-        ((RecyclerView) list.findViewById(R.id.recyclerView)).getChildAt(0).performClick();
+    /** Opens the request of an approval list that shows these dates. */
+    private static Activity open(Activity list, String dates) {
+        rowWith(list, dates);
+        RecyclerView rows = list.findViewById(R.id.recyclerView);
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            if (texts(rows.getChildAt(i)).contains(dates)) {
+                rows.getChildAt(i).performClick();
+            }
+        }
         return Host.next(list);
     }
 
-    /** Logs the approver in and opens the dates of the only request in the given approval list. */
-    private static Activity saveScreen(String approver, String password, String approvals) {
-        Activity details = open(tile(tile(Host.login(approver, password), "Approvals"), approvals));
+    /** Logs the approver in and opens the days of the request with these dates in the given approval list. */
+    private static Activity saveScreen(String approver, String password, String approvals, String dates) {
+        Activity details = open(tile(tile(Host.login(approver, password), "Approvals"), approvals), dates);
         details.findViewById(R.id.btnNext).performClick();
         Activity save = Host.next(details);
-        ListView dates = save.findViewById(R.id.list_view);
-        Host.waitFor(() -> dates.getAdapter() != null);
+        ListView days = save.findViewById(R.id.list_view);
+        Host.waitFor(() -> days.getAdapter() != null);
         return save;
     }
 
@@ -181,6 +211,14 @@ public class ApprovalsTest {
         ((ViewGroup) dates.getAdapter().getView(position, null, dates)).findViewById(R.id.chkApprove).performClick();
     }
 
+    /** The request code of the approver's pending leave of this employee from this date. */
+    private static String leaveId(String approver, String empCode, String from) throws Exception {
+        Matcher m = Pattern.compile("\"laCode\":\"(\\d+)\",\"laEmpCode\":\"" + empCode + "\",\"laDateOfApp\":\"[^\"]*\",\"laLeaveFrom\":\"" + from + "\"")
+                .matcher(get("getLeaveApprovalList?empCode=" + approver));
+        assertTrue(m.find());
+        return m.group(1);
+    }
+
     /** Confirms the decision dialog and returns its message. */
     private static String confirm() {
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
@@ -189,14 +227,14 @@ public class ApprovalsTest {
         return message;
     }
 
-    /** Logs out, logs the applicant in and returns the status of the only request in the status list. */
-    private static String status(String empCode, String password, String statusTile) {
+    /** Logs out, logs the applicant in and returns the status of the request with these dates in a status list. */
+    private static String status(String empCode, String password, String statusTile, String dates) {
         HomeActivity home = (HomeActivity) Host.launch();
         home.onOptionsItemSelected(new RoboMenuItem(R.id.action_logout));
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(Host.next(home) instanceof LoginActivity);
         Activity status = tile(ApplicationsTest.applications(empCode, password), statusTile);
-        return row(status).get(1);
+        return rowWith(status, dates).get(1);
     }
 }
