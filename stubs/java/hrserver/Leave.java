@@ -40,8 +40,7 @@ class Leave {
         server.on("getApproverDetails", this::approverDetails);
         server.on("getLeaveBalanceDetails", this::balances);
         server.on("getLeaveTypeInLeaveApplication", this::leaveTypes);
-        server.on("getReasonInLeaveApplication", req -> result("getReasonInLeaveApplicationResult", reasons(req.q("levCode"))));
-        server.on("getAttendanceDayStatusFrom", req -> result("getAttendanceDayStatusFromResult", array("daySessions")));
+        // The reasons and the first day's sessions are answered by Coff, from the same collections.
         server.on("getAttendanceDayStatusTo", req -> result("getAttendanceDayStatusToResult", array("daySessions")));
         server.on("GetOndutyID", req -> result("GetOndutyIDResult", typeIds("OnDuty")));
         server.on("GetWorkfromhomeID", req -> result("GetWorkfromhomeIDResult", typeIds("WFH")));
@@ -159,16 +158,6 @@ class Leave {
                 info.addProperty("leaveCode", str(e.getAsJsonObject(), "code"));
                 info.addProperty("leaveName", str(e.getAsJsonObject(), "name"));
                 result.add(info);
-            }
-        }
-        return result;
-    }
-
-    private JsonArray reasons(String levCode) {
-        JsonArray result = new JsonArray();
-        for (JsonElement e : array("leaveReasons")) {
-            if (str(e.getAsJsonObject(), "levCode").equals(levCode)) {
-                result.add(e);
             }
         }
         return result;
