@@ -69,6 +69,7 @@ public class HrServer {
         new Attendance(this).register();
         new Directory(this).register();
         new Salary(this).register();
+        new Leave(this).register();
     }
 
     void on(String path, Handler handler) {
