@@ -229,10 +229,6 @@ public class ApprovalsHome extends AppCompatActivity {
         gridViewImageId.add(R.drawable.home_approvals_white);
         gridViewCounts.add(cOffApprovalCountInt);
 
-        gridViewString.add("C-Off Approval");
-        gridViewImageId.add(R.drawable.home_approvals_white);
-        gridViewCounts.add(cOffApprovalCountInt);
-
         gridViewString.add("WFH Approval");
         gridViewImageId.add(R.mipmap.application_status);
         gridViewCounts.add(wfhApprovalCountInt);
