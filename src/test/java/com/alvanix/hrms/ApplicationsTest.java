@@ -1,5 +1,8 @@
 package com.alvanix.hrms;
 
+import static com.alvanix.hrms.Host.opened;
+import static com.alvanix.hrms.Host.text;
+import static com.alvanix.hrms.Host.tile;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -230,18 +233,6 @@ public class ApplicationsTest {
         return tile(Host.login(empCode, password), "Applications");
     }
 
-    /** Taps the grid tile with this label and returns the screen it opens. */
-    static Activity tile(Activity screen, String label) {
-        AdapterView<?> grid = screen.findViewById(screen.findViewById(R.id.grid_view) != null ? R.id.grid_view : R.id.grid_view_image_text);
-        for (int i = 0; i < grid.getAdapter().getCount(); i++) {
-            if (grid.getAdapter().getItem(i).equals(label)) {
-                grid.performItemClick(grid.getAdapter().getView(i, null, grid), i, i);
-                return Host.next(screen);
-            }
-        }
-        throw new AssertionError("no tile " + label);
-    }
-
     /**
      * Picks dates (days of March 2027) and the first day's session (or keeps it) on an apply form,
      * proceeds and picks the reason (or none).
@@ -284,12 +275,6 @@ public class ApplicationsTest {
         throw new AssertionError("no item " + item);
     }
 
-    /** Waits for the screen to open another and returns that one. */
-    static Activity opened(Activity from) {
-        Host.waitFor(() -> shadowOf(from).peekNextStartedActivity() != null);
-        return Host.next(from);
-    }
-
     /** A request as the apply screens post it, for full days of March 2027, dated 17-Dec-2026. */
     static String request(String empCode, String levCode, int from, int to) {
         StringBuilder days = new StringBuilder();
@@ -317,10 +302,6 @@ public class ApplicationsTest {
 
     static String today() {
         return new java.text.SimpleDateFormat("dd-MM-yyyy").format(new java.util.Date());
-    }
-
-    static String text(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
     }
 
     /** The texts of the row of the screen's list that shows this text, once it shows. */

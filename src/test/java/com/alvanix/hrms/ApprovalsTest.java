@@ -1,13 +1,13 @@
 package com.alvanix.hrms;
 
 import static com.alvanix.hrms.ApplicationsTest.get;
-import static com.alvanix.hrms.ApplicationsTest.opened;
 import static com.alvanix.hrms.ApplicationsTest.post;
 import static com.alvanix.hrms.ApplicationsTest.request;
 import static com.alvanix.hrms.ApplicationsTest.rowWith;
-import static com.alvanix.hrms.ApplicationsTest.text;
 import static com.alvanix.hrms.ApplicationsTest.texts;
-import static com.alvanix.hrms.ApplicationsTest.tile;
+import static com.alvanix.hrms.Host.opened;
+import static com.alvanix.hrms.Host.text;
+import static com.alvanix.hrms.Host.tile;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -195,7 +195,7 @@ public class ApprovalsTest {
     }
 
     /** Logs the approver in and opens the days of the request with these dates in the given approval list. */
-    private static Activity saveScreen(String approver, String password, String approvals, String dates) {
+    static Activity saveScreen(String approver, String password, String approvals, String dates) {
         Activity details = open(tile(tile(Host.login(approver, password), "Approvals"), approvals), dates);
         details.findViewById(R.id.btnNext).performClick();
         Activity save = Host.next(details);
@@ -205,7 +205,7 @@ public class ApprovalsTest {
     }
 
     /** Ticks one date's Approve box. */
-    private static void tick(Activity save, int position) {
+    static void tick(Activity save, int position) {
         ListView dates = save.findViewById(R.id.list_view);
         Host.waitFor(() -> dates.getAdapter() != null);
         ((ViewGroup) dates.getAdapter().getView(position, null, dates)).findViewById(R.id.chkApprove).performClick();
@@ -220,7 +220,7 @@ public class ApprovalsTest {
     }
 
     /** Confirms the decision dialog and returns its message. */
-    private static String confirm() {
+    static String confirm() {
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         String message = shadowOf(dialog).getMessage().toString();
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();

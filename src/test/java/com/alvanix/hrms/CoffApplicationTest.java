@@ -1,5 +1,6 @@
 package com.alvanix.hrms;
 
+import static com.alvanix.hrms.Host.tile;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -123,18 +124,6 @@ public class CoffApplicationTest {
         Spinner session = coff.findViewById(R.id.spinnerFromStatus);
         Host.waitFor(() -> session.getAdapter() != null);
         return coff;
-    }
-
-    /** Taps the home-style grid tile with that label and returns the screen it opens. */
-    static Activity tile(Activity screen, String label) {
-        GridView grid = screen.findViewById(screen instanceof HomeActivity ? R.id.grid_view_image_text : R.id.grid_view);
-        for (int i = 0; i < grid.getAdapter().getCount(); i++) {
-            if (grid.getAdapter().getItem(i).equals(label)) {
-                grid.performItemClick(grid.getAdapter().getView(i, null, grid), i, i);
-                return Host.next(screen);
-            }
-        }
-        throw new AssertionError("no tile " + label);
     }
 
     /** Picks the date in the date picker and presses Proceed: the offered dates or a refusal. */

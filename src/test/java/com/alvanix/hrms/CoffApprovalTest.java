@@ -3,7 +3,7 @@ package com.alvanix.hrms;
 import static com.alvanix.hrms.CoffApplicationTest.TODAY;
 import static com.alvanix.hrms.CoffApplicationTest.firstRow;
 import static com.alvanix.hrms.CoffApplicationTest.text;
-import static com.alvanix.hrms.CoffApplicationTest.tile;
+import static com.alvanix.hrms.Host.tile;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -83,7 +83,9 @@ public class CoffApprovalTest {
     public void anApproverSeesOnlyThePendingRequestsOfTheirOwnEmployees() throws Exception {
         apply("1002", "2025-01-05", "Full Day");
         apply("1005", "2025-03-02", "Full Day");
-        Activity list = coffApprovals(Host.login("1002", "ravi@123"));
+        Activity home = Host.login("1002", "ravi@123");
+        Host.waitFor(() -> HomeTest.badge(home).equals("1"));
+        Activity list = coffApprovals(home);
         View row = firstRow(list);
         assertEquals(1, ((RecyclerView) list.findViewById(R.id.recyclerView)).getAdapter().getItemCount());
         assertEquals("Divya Nair", text(row, R.id.txtName));

@@ -1,5 +1,6 @@
 package com.alvanix.hrms;
 
+import static com.alvanix.hrms.Host.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -195,14 +196,10 @@ public class HomeTest {
     }
 
     /** The count shown on the Approvals tile as the grid's adapter draws it, "" when hidden. */
-    private static String badge(Activity home) {
+    static String badge(Activity home) {
         GridView grid = home.findViewById(R.id.grid_view_image_text);
         View tile = grid.getAdapter().getView(tiles(home).indexOf("Approvals"), null, grid);
         TextView count = tile.findViewById(R.id.txtCount);
         return count.getVisibility() == View.VISIBLE ? count.getText().toString() : "";
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 }

@@ -140,18 +140,6 @@ public final class Host {
         return next(splash);
     }
 
-    /** Taps the home screen's tile with this label and returns the screen it opens. */
-    public static Activity tile(Activity home, String label) {
-        android.widget.GridView grid = home.findViewById(R.id.grid_view_image_text);
-        for (int i = 0; i < grid.getAdapter().getCount(); i++) {
-            if (label.equals(grid.getAdapter().getItem(i))) {
-                grid.performItemClick(null, i, i);
-                return next(home);
-            }
-        }
-        throw new AssertionError("no tile " + label);
-    }
-
     /** The texts of the text views in a view and its descendants, in layout order, joined by "|". */
     public static String texts(android.view.View view) {
         if (view instanceof android.widget.TextView) {
@@ -184,5 +172,27 @@ public final class Host {
         if (reset.getResponseCode() != 200) {
             throw new IllegalStateException("HR server did not take the seed");
         }
+    }
+
+    /** Taps the grid tile with this label (on Home or a screen of tiles) and returns the screen it opens. */
+    public static Activity tile(Activity screen, String label) {
+        android.widget.AdapterView<?> grid = screen.findViewById(screen.findViewById(R.id.grid_view) != null ? R.id.grid_view : R.id.grid_view_image_text);
+        for (int i = 0; i < grid.getAdapter().getCount(); i++) {
+            if (grid.getAdapter().getItem(i).equals(label)) {
+                grid.performItemClick(grid.getAdapter().getView(i, null, grid), i, i);
+                return next(screen);
+            }
+        }
+        throw new AssertionError("no tile " + label);
+    }
+
+    /** Waits for the screen to open another and returns that one. */
+    public static Activity opened(Activity from) {
+        waitFor(() -> shadowOf(from).peekNextStartedActivity() != null);
+        return next(from);
+    }
+
+    public static String text(Activity screen, int id) {
+        return ((android.widget.TextView) screen.findViewById(id)).getText().toString();
     }
 }

@@ -1,5 +1,6 @@
 package com.alvanix.hrms;
 
+import static com.alvanix.hrms.Host.tile;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
@@ -186,18 +187,6 @@ public class PerformanceTest {
         assertTrue(team instanceof TeamMembersListActivity);
         assertEquals("Ravi Kumar's Team", ((AppCompatActivity) team).getSupportActionBar().getTitle().toString());
         assertEquals(List.of("Divya Nair | Sales Trainee | Sales | No entries today"), rows(team.findViewById(R.id.rv_recyclerView)));
-    }
-
-    /** Taps the home tile with this label and returns the screen it opens. */
-    private static Activity tile(Activity home, String label) {
-        GridView tiles = home.findViewById(R.id.grid_view_image_text);
-        for (int i = 0; i < tiles.getAdapter().getCount(); i++) {
-            if (label.equals(tiles.getAdapter().getItem(i))) {
-                tiles.performItemClick(null, i, i);
-                return Host.next(home);
-            }
-        }
-        throw new AssertionError("no tile " + label);
     }
 
     /** Picks the day in the date picker that tapping the label opens. */

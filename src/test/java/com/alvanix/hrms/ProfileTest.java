@@ -1,5 +1,6 @@
 package com.alvanix.hrms;
 
+import static com.alvanix.hrms.Host.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -79,9 +80,5 @@ public class ProfileTest {
     private static void tab(Activity profile, int index) {
         ((TabLayout) profile.findViewById(R.id.tabs)).getTabAt(index).select();
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 }
