@@ -197,6 +197,7 @@ public class ApprovalsTest {
     /** Logs the approver in and opens the days of the request with these dates in the given approval list. */
     static Activity saveScreen(String approver, String password, String approvals, String dates) {
         Activity details = open(tile(tile(Host.login(approver, password), "Approvals"), approvals), dates);
+        Host.waitFor(() -> !text(details, R.id.txtReason).isEmpty());
         details.findViewById(R.id.btnNext).performClick();
         Activity save = Host.next(details);
         ListView days = save.findViewById(R.id.list_view);
