@@ -17,7 +17,8 @@ import java.io.FileOutputStream;
 
 /**
  * The README's start command: starts the local HR server and the app's launcher under Robolectric,
- * prints the screen that shows with its texts and writes it to target/screen.png.
+ * prints the screen that shows with its texts and writes it to target/screen.png. With
+ * -Dlogin=CODE:PASSWORD it logs in first, and with -Dtile=LABEL[/LABEL...] it then opens those tiles.
  * Not part of the test suite (run with -Dtest=StartApp).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -27,7 +28,17 @@ public class StartApp {
     @Test
     public void start() throws Exception {
         Host.startServer();
-        Activity screen = Host.launch();
+        String login = System.getProperty("login", "");
+        Activity screen = login.isEmpty() ? Host.launch() : Host.login(login.split(":")[0], login.split(":")[1]);
+        for (String tile : System.getProperty("tile", "").split("/")) {
+            if (!tile.isEmpty()) {
+                screen = Host.tile(screen, tile);
+            }
+        }
+        for (int i = 0; i < 100; i++) { // lets the screen's first replies arrive
+            org.robolectric.shadows.ShadowLooper.idleMainLooper();
+            Thread.sleep(20);
+        }
         System.out.println("Screen: " + screen.getClass().getName());
         print(screen.getWindow().getDecorView());
         View root = screen.getWindow().getDecorView().getRootView();
