@@ -162,6 +162,26 @@ public class HomeTest {
         assertTrue(Host.launch() instanceof LoginActivity);
     }
 
+    @Test
+    public void aNewerVersionPromptsAnUpdateAndAnInactiveUserIsLoggedOut() throws Exception {
+        Host.seed(seed -> seed.getAsJsonObject("settings").addProperty("androidVersion", "2"));
+        Host.login("1002", "ravi@123");
+        AlertDialog update = dialogTitled("New Version Available");
+        assertEquals("Update", update.getButton(AlertDialog.BUTTON_POSITIVE).getText().toString());
+
+        Host.seed(seed -> seed.getAsJsonArray("employees").get(1).getAsJsonObject().addProperty("active", "0"));
+        Activity again = Host.launch();
+        clickYes(dialogTitled("Access Denied"));
+        assertTrue(Host.next(again) instanceof LoginActivity);
+        assertFalse(new UserAccess().isLogin());
+    }
+
+    private static AlertDialog dialogTitled(String title) {
+        Host.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null
+                && title.equals(String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle())));
+        return ShadowAlertDialog.getLatestAlertDialog();
+    }
+
     private static void clickYes(AlertDialog dialog) {
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
