@@ -15,10 +15,11 @@ import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpsConfigurator;
 import com.sun.net.httpserver.HttpsServer;
 
+import hrserver.HrServer;
+
 import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
-import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
@@ -57,7 +58,7 @@ public class GoogleApis {
         https.createContext("/fcm/send", this::send);
         https.createContext("/fcm/received", ex -> {
             synchronized (this) {
-                reply(ex, 200, received.toString());
+                HrServer.send(ex, 200, received.toString());
             }
         });
         https.createContext("/maps/api/distancematrix/json", this::distance);
@@ -67,7 +68,7 @@ public class GoogleApis {
     private void send(HttpExchange ex) throws IOException {
         String auth = ex.getRequestHeaders().getFirst("Authorization");
         if (auth == null || !auth.startsWith("key=") || auth.length() == 4) {
-            reply(ex, 401, "{\"error\":\"Unauthorized\"}");
+            HrServer.send(ex, 401, "{\"error\":\"Unauthorized\"}");
             return;
         }
         JsonObject message;
@@ -91,7 +92,7 @@ public class GoogleApis {
         answer.addProperty("success", addressed ? 1 : 0);
         answer.addProperty("failure", addressed ? 0 : 1);
         answer.add("results", results);
-        reply(ex, 200, answer.toString());
+        HrServer.send(ex, 200, answer.toString());
     }
 
     private void distance(HttpExchange ex) throws IOException {
@@ -111,7 +112,7 @@ public class GoogleApis {
             answer.addProperty("status", "INVALID_REQUEST");
             answer.add("rows", new JsonArray());
             answer.add("destination_addresses", new JsonArray());
-            reply(ex, 200, answer.toString());
+            HrServer.send(ex, 200, answer.toString());
             return;
         }
         long metres = Math.round(haversine(from, to));
@@ -139,7 +140,7 @@ public class GoogleApis {
         answer.add("origin_addresses", origins);
         answer.add("rows", rows);
         answer.addProperty("status", "OK");
-        reply(ex, 200, answer.toString());
+        HrServer.send(ex, 200, answer.toString());
     }
 
     /** "lat,lng" as two numbers, or null. */
@@ -160,14 +161,5 @@ public class GoogleApis {
         double h = Math.sin(dLat / 2) * Math.sin(dLat / 2)
                 + Math.cos(lat1) * Math.cos(lat2) * Math.sin(dLng / 2) * Math.sin(dLng / 2);
         return 2 * 6371000 * Math.asin(Math.sqrt(h));
-    }
-
-    private static void reply(HttpExchange ex, int status, String json) throws IOException {
-        byte[] bytes = json.getBytes(StandardCharsets.UTF_8);
-        ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
-        ex.sendResponseHeaders(status, bytes.length);
-        try (OutputStream out = ex.getResponseBody()) {
-            out.write(bytes);
-        }
     }
 }

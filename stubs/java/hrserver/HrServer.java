@@ -149,7 +149,8 @@ public class HrServer {
         return URLDecoder.decode(s, StandardCharsets.UTF_8);
     }
 
-    private static void send(HttpExchange ex, int status, String json) throws IOException {
+    /** Writes a JSON reply (the Google stand-ins answer the same way). */
+    public static void send(HttpExchange ex, int status, String json) throws IOException {
         byte[] bytes = json.getBytes(StandardCharsets.UTF_8);
         ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
         ex.sendResponseHeaders(status, bytes.length);
