@@ -3,7 +3,7 @@
  * calls), which can't be had here. A small working replacement: it keeps real state in memory,
  * seeded from stubs/seed.json, and answers the paths the app's jobs call under /Service1.svc/ with
  * the JSON keys that retrofit/JSONResponse reads. POST /reset reloads the seed (or takes the posted
- * JSON as the state instead).
+ * JSON as the state instead); GET /state shows the state, so a run can see what the app sent.
  * Run: java -cp target/classes:<gson jar> hrserver.HrServer [port] [seed file] [address] [key store]
  * With a key store it also starts the Google stand-ins (googleapis.GoogleApis) on port 443.
  */
@@ -111,6 +111,11 @@ public class HrServer {
                 }
             }
             send(ex, 200, "\"reset\"");
+        });
+        http.createContext("/state", ex -> {
+            synchronized (this) {
+                send(ex, 200, db.toString());
+            }
         });
         http.start();
     }

@@ -135,6 +135,9 @@ public final class Host {
         // On a device the manifest's providers start with the app (Picasso's gives it its
         // context); the host starts none.
         Robolectric.setupContentProvider(com.squareup.picasso.PicassoProvider.class);
+        // Every phone has an Android ID; the host's device has none until it is given one.
+        android.provider.Settings.Secure.putString(org.robolectric.RuntimeEnvironment.getApplication().getContentResolver(),
+                android.provider.Settings.Secure.ANDROID_ID, "5f3a9c2e7b1d4e60");
         Activity splash = Robolectric.buildActivity(com.alvanix.hrms.activities.ui.SplashActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2000));
         return next(splash);
@@ -171,6 +174,15 @@ public final class Host {
         }
         if (reset.getResponseCode() != 200) {
             throw new IllegalStateException("HR server did not take the seed");
+        }
+    }
+
+    /** The HR server's state now: what the app has sent it. */
+    public static com.google.gson.JsonObject state() throws Exception {
+        String address = InetAddress.getByName("api.example").getHostAddress();
+        try (java.io.Reader r = new java.io.InputStreamReader(new URL("http://" + address + ":" + PORT + "/state").openStream(),
+                java.nio.charset.StandardCharsets.UTF_8)) {
+            return com.google.gson.JsonParser.parseReader(r).getAsJsonObject();
         }
     }
 

@@ -1,6 +1,7 @@
 package com.alvanix.hrms;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -11,6 +12,8 @@ import com.alvanix.hrms.Manager.SharedPreferenceManager;
 import com.alvanix.hrms.activities.ui.HomeActivity;
 import com.alvanix.hrms.activities.ui.OtpVarification;
 import com.alvanix.hrms.db.access.EmployeeDetailsAccess;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -27,11 +30,14 @@ public class LoginTest {
     }
 
     @Test
-    public void seededEmployeeLogsInAndReachesHome() {
+    public void seededEmployeeLogsInAndReachesHome() throws Exception {
         Activity home = Host.login("1002", "ravi@123");
         assertTrue(home instanceof HomeActivity);
         assertEquals("Ravi Kumar", new EmployeeDetailsAccess().getEmployeeDetails().get(0).getEmployee());
         assertEquals("1002", new SharedPreferenceManager(home).getEmpCode());
+        Host.waitFor(() -> history("1002") != null);
+        assertEquals("5f3a9c2e7b1d4e60", history("1002").get("deviceId").getAsString());
+        assertEquals("1", history("1002").get("appVersion").getAsString());
         assertTrue(Host.launch() instanceof HomeActivity);
     }
 
@@ -47,7 +53,7 @@ public class LoginTest {
     }
 
     @Test
-    public void otpUserPassesThroughTheOtpScreen() {
+    public void otpUserPassesThroughTheOtpScreen() throws Exception {
         Activity otp = Host.login("1003", "meena@123");
         assertTrue(otp instanceof OtpVarification);
         String issued = ((TextView) otp.findViewById(R.id.txt_otp)).getText().toString().replace("Test otp is", "").trim();
@@ -61,5 +67,33 @@ public class LoginTest {
         otp.findViewById(R.id.btnconfirmregistration).performClick();
         Host.waitFor(otp::isFinishing);
         assertTrue(Host.next(otp) instanceof HomeActivity);
+        Host.waitFor(() -> history("1003") != null);
+        JsonObject employee = employee("1003");
+        assertEquals("5f3a9c2e7b1d4e60", employee.get("deviceId").getAsString());
+        assertEquals("1", employee.get("appVersion").getAsString());
+        assertFalse(employee.get("deviceModel").getAsString().isEmpty());
+    }
+
+    /** The HR server's login-history entry for this employee, if it has one. */
+    private static JsonObject history(String empCode) {
+        try {
+            for (JsonElement entry : Host.state().getAsJsonArray("loginHistory")) {
+                if (empCode.equals(entry.getAsJsonObject().get("empCode").getAsString())) {
+                    return entry.getAsJsonObject();
+                }
+            }
+            return null;
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private static JsonObject employee(String empCode) throws Exception {
+        for (JsonElement employee : Host.state().getAsJsonArray("employees")) {
+            if (empCode.equals(employee.getAsJsonObject().get("empCode").getAsString())) {
+                return employee.getAsJsonObject();
+            }
+        }
+        throw new AssertionError("no employee " + empCode);
     }
 }
