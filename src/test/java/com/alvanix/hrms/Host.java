@@ -31,6 +31,9 @@ public final class Host {
         // host's JVM is not; OkHttp keeps the JVM's own TLS, so it is set up before the name.
         okhttp3.internal.platform.Platform.get();
         System.setProperty("java.vm.name", "Dalvik");
+        // The host's spinners otherwise tell their listener of a new selection at once and again
+        // after layout; a device tells it once.
+        System.setProperty("robolectric.useRealSpinnerSelection", "true");
     }
 
     private Host() {
