@@ -149,11 +149,11 @@ class Account {
 
     /** The OTP screen registers the device of a user who passed the OTP on that user's record. */
     private Object updateUser(HrServer.Req req) {
-        JsonObject employee = verified(req.body.getAsJsonArray("updateUserDetails").get(0).getAsJsonObject());
+        JsonObject device = req.body.getAsJsonArray("updateUserDetails").get(0).getAsJsonObject();
+        JsonObject employee = verified(device);
         if (employee == null) {
             return "Invalid User Name or Password";
         }
-        JsonObject device = req.body.getAsJsonArray("updateUserDetails").get(0).getAsJsonObject();
         for (String key : new String[] {"deviceId", "deviceModel", "appVersion"}) {
             employee.addProperty(key, str(device, key));
         }

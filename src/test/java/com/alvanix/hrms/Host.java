@@ -60,8 +60,17 @@ public final class Host {
                 Thread.sleep(100);
             }
         }
-        HttpURLConnection reset = (HttpURLConnection) new URL("http://" + address + ":" + PORT + "/reset").openConnection();
+        reset("");
+    }
+
+    /** Posts to the HR server's /reset: an empty body reloads its seed, a JSON one becomes its state. */
+    private static void reset(String state) throws Exception {
+        HttpURLConnection reset = (HttpURLConnection) new URL("http://api.example:" + PORT + "/reset").openConnection();
         reset.setRequestMethod("POST");
+        reset.setDoOutput(true);
+        try (java.io.OutputStream out = reset.getOutputStream()) {
+            out.write(state.getBytes(java.nio.charset.StandardCharsets.UTF_8));
+        }
         if (reset.getResponseCode() != 200) {
             throw new IllegalStateException("HR server did not reset");
         }
@@ -168,22 +177,12 @@ public final class Host {
             seed = com.google.gson.JsonParser.parseReader(r).getAsJsonObject();
         }
         change.accept(seed);
-        String address = InetAddress.getByName("api.example").getHostAddress();
-        HttpURLConnection reset = (HttpURLConnection) new URL("http://" + address + ":" + PORT + "/reset").openConnection();
-        reset.setRequestMethod("POST");
-        reset.setDoOutput(true);
-        try (java.io.OutputStream out = reset.getOutputStream()) {
-            out.write(seed.toString().getBytes(java.nio.charset.StandardCharsets.UTF_8));
-        }
-        if (reset.getResponseCode() != 200) {
-            throw new IllegalStateException("HR server did not take the seed");
-        }
+        reset(seed.toString());
     }
 
     /** The HR server's state now: what the app has sent it. */
     public static com.google.gson.JsonObject state() throws Exception {
-        String address = InetAddress.getByName("api.example").getHostAddress();
-        try (java.io.Reader r = new java.io.InputStreamReader(new URL("http://" + address + ":" + PORT + "/state").openStream(),
+        try (java.io.Reader r = new java.io.InputStreamReader(new URL("http://api.example:" + PORT + "/state").openStream(),
                 java.nio.charset.StandardCharsets.UTF_8)) {
             return com.google.gson.JsonParser.parseReader(r).getAsJsonObject();
         }

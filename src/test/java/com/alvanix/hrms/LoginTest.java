@@ -30,14 +30,15 @@ public class LoginTest {
     }
 
     @Test
-    public void seededEmployeeLogsInAndReachesHome() throws Exception {
+    public void seededEmployeeLogsInAndReachesHome() {
         Activity home = Host.login("1002", "ravi@123");
         assertTrue(home instanceof HomeActivity);
         assertEquals("Ravi Kumar", new EmployeeDetailsAccess().getEmployeeDetails().get(0).getEmployee());
         assertEquals("1002", new SharedPreferenceManager(home).getEmpCode());
-        Host.waitFor(() -> history("1002") != null);
-        assertEquals("5f3a9c2e7b1d4e60", history("1002").get("deviceId").getAsString());
-        assertEquals("1", history("1002").get("appVersion").getAsString());
+        Host.waitFor(() -> find("loginHistory", "1002") != null);
+        JsonObject history = find("loginHistory", "1002");
+        assertEquals("5f3a9c2e7b1d4e60", history.get("deviceId").getAsString());
+        assertEquals("1", history.get("appVersion").getAsString());
         assertTrue(Host.launch() instanceof HomeActivity);
     }
 
@@ -53,7 +54,7 @@ public class LoginTest {
     }
 
     @Test
-    public void otpUserPassesThroughTheOtpScreen() throws Exception {
+    public void otpUserPassesThroughTheOtpScreen() {
         Activity otp = Host.login("1003", "meena@123");
         assertTrue(otp instanceof OtpVarification);
         String issued = ((TextView) otp.findViewById(R.id.txt_otp)).getText().toString().replace("Test otp is", "").trim();
@@ -67,17 +68,17 @@ public class LoginTest {
         otp.findViewById(R.id.btnconfirmregistration).performClick();
         Host.waitFor(otp::isFinishing);
         assertTrue(Host.next(otp) instanceof HomeActivity);
-        Host.waitFor(() -> history("1003") != null);
-        JsonObject employee = employee("1003");
+        Host.waitFor(() -> find("loginHistory", "1003") != null);
+        JsonObject employee = find("employees", "1003");
         assertEquals("5f3a9c2e7b1d4e60", employee.get("deviceId").getAsString());
         assertEquals("1", employee.get("appVersion").getAsString());
         assertFalse(employee.get("deviceModel").getAsString().isEmpty());
     }
 
-    /** The HR server's login-history entry for this employee, if it has one. */
-    private static JsonObject history(String empCode) {
+    /** The entry of the HR server's collection (loginHistory, employees) for this employee, if any. */
+    private static JsonObject find(String collection, String empCode) {
         try {
-            for (JsonElement entry : Host.state().getAsJsonArray("loginHistory")) {
+            for (JsonElement entry : Host.state().getAsJsonArray(collection)) {
                 if (empCode.equals(entry.getAsJsonObject().get("empCode").getAsString())) {
                     return entry.getAsJsonObject();
                 }
@@ -86,14 +87,5 @@ public class LoginTest {
         } catch (Exception e) {
             throw new AssertionError(e);
         }
-    }
-
-    private static JsonObject employee(String empCode) throws Exception {
-        for (JsonElement employee : Host.state().getAsJsonArray("employees")) {
-            if (empCode.equals(employee.getAsJsonObject().get("empCode").getAsString())) {
-                return employee.getAsJsonObject();
-            }
-        }
-        throw new AssertionError("no employee " + empCode);
     }
 }
