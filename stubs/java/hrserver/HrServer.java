@@ -4,6 +4,7 @@
  * seeded from stubs/seed.json, and answers the paths the app's jobs call under /Service1.svc/ with
  * the JSON keys that retrofit/JSONResponse reads. POST /reset reloads the seed (or takes the posted
  * JSON as the state instead); GET /state shows the state, so a run can see what the app sent.
+ * Paths named in the state's "failing" array answer 500, as a failing server does.
  * Run: java -cp target/classes:<gson jar> hrserver.HrServer [port] [seed file] [address] [key store]
  * With a key store it also starts the Google stand-ins (googleapis.GoogleApis) on port 443.
  */
@@ -14,6 +15,7 @@ import com.google.gson.GsonBuilder;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -145,6 +147,10 @@ public class HrServer {
         }
         Object reply;
         synchronized (this) {
+            if (db.has("failing") && db.getAsJsonArray("failing").contains(new JsonPrimitive(path))) {
+                send(ex, 500, "\"Internal server error\"");
+                return;
+            }
             reply = handler.handle(req);
         }
         send(ex, 200, reply instanceof JsonElement ? reply.toString() : GSON.toJson(reply));
