@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -54,10 +55,11 @@ public class LoginTest {
     }
 
     @Test
-    public void otpUserPassesThroughTheOtpScreen() {
+    public void otpUserPassesThroughTheOtpScreen() throws Exception {
         Activity otp = Host.login("1003", "meena@123");
         assertTrue(otp instanceof OtpVarification);
-        String issued = ((TextView) otp.findViewById(R.id.txt_otp)).getText().toString().replace("Test otp is", "").trim();
+        String issued = otp.getIntent().getStringExtra("OTP"); // the code the server texts to the user
+        assertFalse(((TextView) otp.findViewById(R.id.txt_otp)).getText().toString().contains(issued));
         int[] boxes = {R.id.edtFirstDigitOTP, R.id.edtSecondDigitOTP, R.id.edtThirdDigitOTP, R.id.edtFourthDigitOTP};
         for (int i = 0; i < 4; i++) {
             ((EditText) otp.findViewById(boxes[i])).setText(i == 0 ? String.valueOf((issued.charAt(0) - '0' + 1) % 10) : issued.substring(i, i + 1));
@@ -65,6 +67,12 @@ public class LoginTest {
         otp.findViewById(R.id.btnconfirmregistration).performClick();
         assertEquals("otp invalid", ShadowToast.getTextOfLatestToast());
         ((EditText) otp.findViewById(boxes[0])).setText(issued.substring(0, 1));
+        // the password changed since the login: the server refuses the device and says so
+        Host.seed(seed -> seed.getAsJsonArray("employees").get(2).getAsJsonObject().addProperty("password", "meena#456"));
+        otp.findViewById(R.id.btnconfirmregistration).performClick();
+        Host.waitFor(() -> "Invalid User Name or Password".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(View.GONE, otp.findViewById(R.id.progressbar).getVisibility());
+        Host.startServer();
         otp.findViewById(R.id.btnconfirmregistration).performClick();
         Host.waitFor(otp::isFinishing);
         assertTrue(Host.next(otp) instanceof HomeActivity);

@@ -124,12 +124,10 @@ public class OtpVarification extends AppCompatActivity {
         editor = pref.edit();
 
         IntentFilter intentFilter = new IntentFilter(SmsRetriever.SMS_RETRIEVED_ACTION);
-        registerReceiver(smsVerificationReceiver, intentFilter);
+        registerReceiver(smsVerificationReceiver, intentFilter, SmsRetriever.SEND_PERMISSION, null);
 
         SmsRetrieverClient client = SmsRetriever.getClient(context);
         client.startSmsUserConsent(null);
-
-        txt_otp.setText(" Test otp is " + otp);
 
         initToolbar();
 
@@ -441,6 +439,9 @@ public class OtpVarification extends AppCompatActivity {
 
                                 if (jsonResponses.equals("Updated Successfully")) {
                                     loadEmployee(empCode);
+                                } else {
+                                    progressbar.setVisibility(View.GONE);
+                                    Toast.makeText(context, "" + jsonResponses, Toast.LENGTH_SHORT).show();
                                 }
                             }
                         } else {
