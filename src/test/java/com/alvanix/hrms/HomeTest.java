@@ -19,15 +19,21 @@ import android.widget.ImageView;
 import android.widget.ListAdapter;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentActivity;
+
 import com.alvanix.hrms.Manager.SharedPreferenceManager;
 import com.alvanix.hrms.activities.ui.HomeActivity;
 import com.alvanix.hrms.activities.ui.LoginActivity;
 import com.alvanix.hrms.activities.ui.ResetpasswordActivity;
+import com.alvanix.hrms.activities.ui.ResetpasswordFragment;
 import com.alvanix.hrms.db.access.UserAccess;
+import com.alvanix.hrms.network.RetrofitClient;
+import com.google.gson.JsonParser;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
@@ -139,7 +145,7 @@ public class HomeTest {
     }
 
     @Test
-    public void passwordChangeRefusals() {
+    public void passwordChangeRefusals() throws Exception {
         Activity reset = openResetPassword(Host.login("1002", "ravi@123"));
         changePassword(reset, "", "x", "x");
         assertEquals("Field Cannot Be Empty", ((EditText) reset.findViewById(R.id.edtCurrentpassword)).getError().toString());
@@ -148,6 +154,34 @@ public class HomeTest {
         changePassword(reset, "wrong", "ravi#456", "ravi#456");
         Host.waitFor(() -> "Old password is incorrect".equals(ShadowToast.getTextOfLatestToast()));
         assertNull(ShadowAlertDialog.getLatestAlertDialog());
+        failUpdatePassword();
+        changePassword(reset, "ravi@123", "ravi#456", "ravi#456");
+        Host.waitFor(() -> "Internet Problem.Please try again...".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(ShadowAlertDialog.getLatestAlertDialog());
+    }
+
+    @Test
+    public void passwordFragmentTakesAnErrorReplyAndOneAfterItIsLeft() throws Exception {
+        Host.login("1002", "ravi@123");
+        FragmentActivity screen = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        ResetpasswordFragment fragment = new ResetpasswordFragment();
+        screen.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        failUpdatePassword();
+        changePassword(screen, "ravi@123", "ravi#456", "ravi#456");
+        Host.waitFor(() -> "Internet Problem.Please try again...".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(ShadowAlertDialog.getLatestAlertDialog().isShowing()); // the progress, no logout prompt
+
+        Host.startServer();
+        changePassword(screen, "ravi@123", "ravi#456", "ravi#456");
+        screen.getSupportFragmentManager().beginTransaction().remove(fragment).commitNow();
+        okhttp3.Dispatcher calls = ((okhttp3.OkHttpClient) RetrofitClient.getInstance().callFactory()).dispatcher();
+        Host.waitFor(() -> calls.runningCallsCount() == 0);
+        shadowOf(Looper.getMainLooper()).idle(); // the reply reaches the left fragment
+        assertFalse(ShadowAlertDialog.getLatestAlertDialog().isShowing());
+    }
+
+    private static void failUpdatePassword() throws Exception {
+        Host.seed(seed -> seed.add("failing", JsonParser.parseString("[\"UpdatePassword\"]")));
     }
 
     @Test

@@ -175,7 +175,7 @@ public class ResetpasswordActivity extends AppCompatActivity {
         call.enqueue(new Callback<JSONResponse>() {
             @Override
             public void onResponse(Call<JSONResponse> call, Response<JSONResponse> response) {
-                if (response != null) {
+                if (response.body() != null && response.body().getUpdatePasswordResult() != null) {
                     JSONResponse      jsonResponse      = response.body();
                     Log.e("response",""+response.raw().request().url());
                     String passwordres= jsonResponse.getUpdatePasswordResult();
@@ -186,6 +186,8 @@ public class ResetpasswordActivity extends AppCompatActivity {
                     if(passwordres.contains("Password updated successfully")) {
                         showAlertDialogLogOut(getApplicationContext(), "Do you want to Log Out?", "Click Yes to Log Out", false);
                     }
+                } else {
+                    onFailure(call, null);
                 }
             }
 

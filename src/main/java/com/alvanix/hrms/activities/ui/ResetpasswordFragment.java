@@ -130,19 +130,28 @@ public class ResetpasswordFragment extends Fragment {
         call.enqueue(new Callback<JSONResponse>() {
             @Override
             public void onResponse(Call<JSONResponse> call, Response<JSONResponse> response) {
-                // The logout prompt follows every response, whatever text the server returned.
+                if (!isAdded()) {
+                    return;
+                }
+                // The logout prompt follows every reply with a body, whatever text the server
+                // returned; an error reply has none and is a failure.
                 JSONResponse      jsonResponse      = response.body();
                 Log.e("response",""+response.raw().request().url());
-                if (response != null) {
+                if (jsonResponse != null) {
                     String passwordres= jsonResponse.getUpdatePasswordResult();
                     Toast.makeText(getActivity(), ""+passwordres, Toast.LENGTH_SHORT).show();
                     dismissProgressDialog();
                     showAlertDialogLogOut(getActivity(), "Do you want to Log Out?", "Click Yes to Log Out", false);
+                } else {
+                    onFailure(call, null);
                 }
             }
 
             @Override
             public void onFailure(Call<JSONResponse> call, Throwable t) {
+                if (!isAdded()) {
+                    return;
+                }
                 if (t != null) {
                     Log.d("Error", "" + t.getMessage());
                 }
