@@ -194,6 +194,9 @@ public class HomeTest {
         assertTrue(Host.next(home) instanceof LoginActivity);
         assertFalse(new UserAccess().isLogin());
         assertTrue(Host.launch() instanceof LoginActivity);
+        Activity stale = Host.open(new Intent(home, HomeActivity.class));
+        assertTrue(stale.isFinishing());
+        assertTrue(Host.next(stale) instanceof LoginActivity);
     }
 
     @Test

@@ -146,7 +146,6 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
         setContentView(R.layout.activity_homescreen);
 
         userAccess = new UserAccess();
-        // Starting the login screen does not stop onCreate; the rest of it still runs.
         if (userAccess.isLogin()) {
             Log.e(TAG, "isLogin home TRUE" + userAccess.isLogin());
         } else {
@@ -154,6 +153,8 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
             Intent intent = new Intent(HomeActivity.this, LoginActivity.class);
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             startActivity(intent);
+            finish();
+            return;
         }
 
         sharedPreferenceManager = new SharedPreferenceManager(context);
