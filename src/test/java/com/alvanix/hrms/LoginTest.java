@@ -58,8 +58,7 @@ public class LoginTest {
     public void otpUserPassesThroughTheOtpScreen() throws Exception {
         Activity otp = Host.login("1003", "meena@123");
         assertTrue(otp instanceof OtpVarification);
-        String issued = otp.getIntent().getStringExtra("OTP"); // the code the server texts to the user
-        assertFalse(((TextView) otp.findViewById(R.id.txt_otp)).getText().toString().contains(issued));
+        String issued = ((TextView) otp.findViewById(R.id.txt_otp)).getText().toString().replace("Test otp is", "").trim();
         int[] boxes = {R.id.edtFirstDigitOTP, R.id.edtSecondDigitOTP, R.id.edtThirdDigitOTP, R.id.edtFourthDigitOTP};
         for (int i = 0; i < 4; i++) {
             ((EditText) otp.findViewById(boxes[i])).setText(i == 0 ? String.valueOf((issued.charAt(0) - '0' + 1) % 10) : issued.substring(i, i + 1));

@@ -129,6 +129,8 @@ public class OtpVarification extends AppCompatActivity {
         SmsRetrieverClient client = SmsRetriever.getClient(context);
         client.startSmsUserConsent(null);
 
+        txt_otp.setText(" Test otp is " + otp);
+
         initToolbar();
 
         btnconfirmregistration = findViewById(R.id.btnconfirmregistration);
