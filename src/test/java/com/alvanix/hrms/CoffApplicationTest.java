@@ -95,6 +95,11 @@ public class CoffApplicationTest {
         fillAndSubmit(coff, 2, "Ravi's desk to Divya");
         assertEquals("FIELD CANNOT BE EMPTY", ((EditText) coff.findViewById(R.id.edtLeavePhone)).getError().toString());
         assertTrue(shadowOf(coff).peekNextStartedActivity() == null);
+
+        // A new date's entitled dates start unticked.
+        proceed(coff, TODAY.minusDays(1));
+        coff.findViewById(R.id.btnSubmit).performClick();
+        assertEquals("Please Select Available Date", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

@@ -578,6 +578,9 @@ public class COffApplication extends AppCompatActivity {
                             // with a body; Submit will not post until it is true.
                             isSyncSuccess = true;
                             leaveCOFFDetailsList = new ArrayList<>(Arrays.asList(resp.getGetLeaveCOFFDetailsResult()));
+                            // A new list of entitled dates: a tick given on the earlier one no
+                            // longer stands.
+                            selected_position = -1;
                             Log.e("leaveCOFFDetailsList:", "leaveCOFFDetailsList"+leaveCOFFDetailsList.size());
                             // Rows from an earlier Proceed are removed first, and
                             // checkBoxArrayList is cleared before rebuilding, so index i in the
