@@ -186,6 +186,7 @@ public class ApplicationsTest {
 
     @Test
     public void onDutyHistoryListsOnDutyRequests() throws Exception {
+        Host.seed(seed -> seed.getAsJsonArray("applications").get(1).getAsJsonObject().remove("toDate"));
         Activity home = Host.login("1004", "karthik@123");
         post("InsertOnduty", request("1004", "20", 1, 1));
         post("InsertLeave", request("1004", "1", 2, 2));
@@ -193,6 +194,8 @@ public class ApplicationsTest {
         assertEquals(List.of("On Duty", "Pending", "01-03-2027   to   01-03-2027", "DOA : 17-12-2026", "Days : 1.0"),
                 rowWith(history, "01-03-2027   to   01-03-2027"));
         assertFalse(texts(history.findViewById(R.id.recyclerView)).contains("Casual Leave"));
+        assertEquals(List.of("On Duty", "Pending", "18-12-2026   to   ", "DOA : 16-12-2026", "Days : 1"),
+                rowWith(history, "18-12-2026   to   "));
     }
 
     // ---- work from home

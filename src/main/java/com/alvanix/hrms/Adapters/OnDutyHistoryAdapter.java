@@ -46,8 +46,8 @@ public class OnDutyHistoryAdapter extends RecyclerView.Adapter<OnDutyHistoryAdap
         leaveDetailsInfo = leaveDetailsInfoArrayList.get(i);
         SimpleDateFormat formattor = new SimpleDateFormat("yyyy-MM-dd");
         // parse() reads only the leading date, so trailing text such as a time part is ignored.
-        // When a value fails to parse, that date field keeps the previous bind's value, or stays
-        // null on the first bind.
+        // A value that fails to parse (and those after it) is shown as it came.
+        date1 = date2 = date3 = null;
         try {
             date1 = formattor.parse(leaveDetailsInfo.getLaDateOfApp() + "");
             date2 = formattor.parse(leaveDetailsInfo.getLaLeaveFrom() + "");
@@ -56,9 +56,9 @@ public class OnDutyHistoryAdapter extends RecyclerView.Adapter<OnDutyHistoryAdap
             e.printStackTrace();
         }
         SimpleDateFormat formattor1 = new SimpleDateFormat("dd-MM-yyyy");
-        doa = formattor1.format(date1);
-        dateFrom = formattor1.format(date2);
-        dateTo = formattor1.format(date3);
+        doa = date1 == null ? leaveDetailsInfo.getLaDateOfApp() + "" : formattor1.format(date1);
+        dateFrom = date2 == null ? leaveDetailsInfo.getLaLeaveFrom() + "" : formattor1.format(date2);
+        dateTo = date3 == null ? leaveDetailsInfo.getLaLeaveTo() + "" : formattor1.format(date3);
 
         // The + "" turns a null status into the text "null", which falls through to the red
         // branch.
