@@ -201,15 +201,26 @@ public class ApplicationsTest {
     // ---- work from home
 
     @Test
-    public void wfhForThreeDaysShowsPendingInWfhStatus() {
+    public void wfhForThreeDaysShowsPendingInWfhStatus() throws Exception {
         Activity form = tile(applications("1005", "divya@123"), "WFH Application");
         assertTrue(form instanceof WFHApplication);
         fill(form, 8, 10, null, "Report writing");
+        ((EditText) form.findViewById(R.id.edtWorkHandover)).setText("Kumar");
         form.findViewById(R.id.btnSubmit).performClick();
         Activity status = opened(form);
         assertTrue(status instanceof WFHApplicationStatus);
         assertEquals(List.of("Work From Home", "Pending", "08-03-2027   to   10-03-2027", "Days : 3.0", "DOA : " + today()),
                 rowWith(status, "08-03-2027   to   10-03-2027"));
+        assertTrue(get("getWfhPreviousList?empCode=1005").contains("\"laWrkHandOver\":\"Kumar\""));
+    }
+
+    @Test
+    public void wfhSubmitBeforeTheReasonsArriveAsksForOne() {
+        Activity form = tile(applications("1005", "divya@123"), "WFH Application");
+        pick(form, R.id.edtFromDate, 8);
+        form.findViewById(R.id.btn_proceed).performClick();
+        form.findViewById(R.id.btnSubmit).performClick();
+        assertEquals("Please Select Reason", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

@@ -473,7 +473,7 @@ public class WFHApplication extends AppCompatActivity {
 
             Toast.makeText(this, "Select valid leave type", Toast.LENGTH_LONG).show();
             isValidated = false;
-        }else if (reasonCode.equals("")) {
+        }else if (reasonCode == null || reasonCode.equals("")) {
             Toast.makeText(this, "Please Select Reason", Toast.LENGTH_SHORT).show();
 
             isValidated = false;
@@ -1094,7 +1094,7 @@ public class WFHApplication extends AppCompatActivity {
             leaveHd.putOpt("laReasonDrop", reasonCode);
             leaveHd.putOpt("laAddress", address);
             leaveHd.putOpt("laPhoneNo", phnNo);
-            leaveHd.putOpt("laWrkHandOver","");
+            leaveHd.putOpt("laWrkHandOver",workHandover);
             leaveHd.putOpt("laRemarks",remarks);
             leaveHd.putOpt("Employee",employeeName);
 
