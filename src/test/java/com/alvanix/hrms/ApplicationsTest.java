@@ -161,6 +161,17 @@ public class ApplicationsTest {
     }
 
     @Test
+    public void onDutySubmitWaitsForTheNewDatesToBeChecked() {
+        Activity form = tile(applications("1004", "karthik@123"), "On Duty");
+        fill(form, 1, 2, null, "Customer visit");
+        ((EditText) form.findViewById(R.id.edtWorkHandover)).setText("Ravi");
+        pick(form, R.id.edtFromDate, 3);
+        form.findViewById(R.id.btn_proceed).performClick();
+        form.findViewById(R.id.btnSubmit).performClick();
+        assertEquals("Internet Problem.Please try after some time", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void onDutyOverDaysAlreadyAppliedForIsRefused() throws Exception {
         Activity apps = applications("1004", "karthik@123");
         post("InsertOnduty", request("1004", "20", 1, 2));

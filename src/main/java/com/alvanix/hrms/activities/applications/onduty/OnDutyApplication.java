@@ -289,8 +289,8 @@ public class OnDutyApplication extends AppCompatActivity {
                         Log.e("currentDate",""+currentDate);
                         // isSyncSuccess becomes true only after getAppliedLeaves succeeds. That
                         // call runs only after the server accepts the range on Proceed, so Submit
-                        // needs a successful Proceed first. Nothing in this class sets it back to
-                        // false.
+                        // needs a successful Proceed first. Each Proceed sets it back to false
+                        // until its own days have arrived.
                         if(isSyncSuccess){
                             totalDays = txtNoofLeaves.getText().toString();
                             postJsonOnduty();
@@ -306,6 +306,7 @@ public class OnDutyApplication extends AppCompatActivity {
                 }
 
                 if (view == btnProceed) {
+                    isSyncSuccess = false;
                     llLeaveDetails.setVisibility(View.VISIBLE);
                     dateFrom = edtFromDate.getText().toString();
                     dateTo = edtToDate.getText().toString();

@@ -298,7 +298,8 @@ public class WFHApplication extends AppCompatActivity {
                         Log.e("leaveCode", "" + leaveCode);
                         Log.e("currentDate", "" + currentDate);
                         // isSyncSuccess only becomes true after getAppliedLeaves() succeeds, and
-                        // that call runs only when the server validation returns R_ID "1".
+                        // that call runs only when the server validation returns R_ID "1"; each
+                        // Proceed sets it back to false until its own days have arrived.
                         // postJsonWFH() also reads the FillWfhDetailsResult list that call fills,
                         // so Proceed must succeed before Submit can post.
                         if (isSyncSuccess) {
@@ -314,6 +315,7 @@ public class WFHApplication extends AppCompatActivity {
                 if (view==btnCancel) {clearAllFields();}
 
                 if(view==btnProceed){
+                    isSyncSuccess = false;
 
                     // Shown first, then hidden again if the local checks fail. When they pass,
                     // getLeaveValidation() sets the final state from the server reply.
