@@ -8,10 +8,12 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -37,9 +39,11 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
@@ -169,6 +173,21 @@ public class ApplicationsTest {
         form.findViewById(R.id.btn_proceed).performClick();
         form.findViewById(R.id.btnSubmit).performClick();
         assertEquals("Internet Problem.Please try after some time", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void filesWithoutAnExtensionAreAttached() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        File scan = new File(RuntimeEnvironment.getApplication().getCacheDir(), "scan");
+        java.nio.file.Files.write(scan.toPath(), new byte[] {1, 2});
+        Activity onDuty = tile(applications("1004", "karthik@123"), "On Duty");
+        for (Activity form : List.of(onDuty, Host.open(new Intent(onDuty, WFHApplication.class)))) {
+            for (int slot : new int[] {R.id.layoutfile1, R.id.layoutfile2}) {
+                form.findViewById(slot).performClick();
+                shadowOf(form).receiveResult(shadowOf(form).getNextStartedActivity(), Activity.RESULT_OK, new Intent().setData(Uri.fromFile(scan)));
+            }
+            assertEquals("scan", text(form, R.id.txtfile2));
+        }
     }
 
     @Test

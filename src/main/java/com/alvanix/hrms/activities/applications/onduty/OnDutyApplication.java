@@ -1373,8 +1373,8 @@ public class OnDutyApplication extends AppCompatActivity {
 
                     someFilepath1=fileName1;
                     // Keeps the text from the last dot onward, dot included: "scan.pdf" gives
-                    // ".pdf".
-                    extension1 = someFilepath1.substring(someFilepath1.lastIndexOf("."));
+                    // ".pdf", and "scan" gives "".
+                    extension1 = someFilepath1.contains(".") ? someFilepath1.substring(someFilepath1.lastIndexOf(".")) : "";
                     Log.e("extension1", "extension1" + extension1);
                 } catch (FileNotFoundException e) {
                     e.printStackTrace();
@@ -1425,7 +1425,7 @@ public class OnDutyApplication extends AppCompatActivity {
                     Log.e("file2", "byte[]String : " + byteArrayStringForServer2);
 
                     someFilepath2=fileName2;
-                    extension2 = someFilepath2.substring(someFilepath2.lastIndexOf("."));
+                    extension2 = someFilepath2.contains(".") ? someFilepath2.substring(someFilepath2.lastIndexOf(".")) : "";
                     Log.e("extension2", "extension2" + extension2);
                 } catch (FileNotFoundException e) {
                     e.printStackTrace();

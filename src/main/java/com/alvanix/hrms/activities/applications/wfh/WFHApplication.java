@@ -1311,8 +1311,8 @@ public class WFHApplication extends AppCompatActivity {
 
                     someFilepath1 = fileName1;
                     // The extension keeps its dot, and only the last dot counts: "scan.pdf" and
-                    // "a.b.pdf" both give ".pdf".
-                    extension1 = someFilepath1.substring(someFilepath1.lastIndexOf("."));
+                    // "a.b.pdf" both give ".pdf", and "scan" gives "".
+                    extension1 = someFilepath1.contains(".") ? someFilepath1.substring(someFilepath1.lastIndexOf(".")) : "";
                     Log.e("extension1", "extension1" + extension1);
                 } catch (FileNotFoundException e1) {
                     e1.printStackTrace();
@@ -1359,7 +1359,7 @@ public class WFHApplication extends AppCompatActivity {
                     Log.e("file2", "byte[]String : " + byteArrayStringForServer2);
 
                     someFilepath2 = fileName2;
-                    extension2 = someFilepath2.substring(someFilepath2.lastIndexOf("."));
+                    extension2 = someFilepath2.contains(".") ? someFilepath2.substring(someFilepath2.lastIndexOf(".")) : "";
                     Log.e("extension2", "extension2" + extension2);
                 } catch (FileNotFoundException e1) {
                     e1.printStackTrace();
