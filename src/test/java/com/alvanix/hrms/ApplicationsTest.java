@@ -40,6 +40,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -173,6 +174,17 @@ public class ApplicationsTest {
         form.findViewById(R.id.btn_proceed).performClick();
         form.findViewById(R.id.btnSubmit).performClick();
         assertEquals("Internet Problem.Please try after some time", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    @Config(qualifiers = "fr")
+    public void onDutyIsSavedOnAFrenchDevice() {
+        Activity form = tile(applications("1004", "karthik@123"), "On Duty");
+        fill(form, 1, 2, null, "Customer visit");
+        ((EditText) form.findViewById(R.id.edtWorkHandover)).setText("Ravi");
+        form.findViewById(R.id.btnSubmit).performClick();
+        opened(form);
+        assertTrue(ShadowToast.showedToast("Application saved successfully"));
     }
 
     @Test

@@ -49,6 +49,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Date;
+import java.util.Locale;
 
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
@@ -325,11 +326,11 @@ public class COffApplication extends AppCompatActivity {
      * This method is used to format the leave date and the current date
      */
     private void currentDateFormatted(){
-        // Converts fromDate from dd-MM-yyyy to dd-MMM-yyyy using the default locale's month
-        // abbreviation, so "07-03-" becomes "07-Mar-" in an English locale; currentDate gets
+        // Converts fromDate from dd-MM-yyyy to dd-MMM-yyyy with the English month abbreviation,
+        // so "07-03-" becomes "07-Mar-" whatever the device's language; currentDate gets
         // today's date in the same form.
         SimpleDateFormat formatter = new SimpleDateFormat("dd-MM-yyyy");
-        SimpleDateFormat formatter1 = new SimpleDateFormat("dd-MMM-yyyy");
+        SimpleDateFormat formatter1 = new SimpleDateFormat("dd-MMM-yyyy", Locale.ENGLISH);
         leaveOnDate=txtLeaveOnDate.getText().toString();
         Log.e("leaveOnDate", ""+leaveOnDate);
         Log.e("fromDate", ""+fromDate);
@@ -479,7 +480,7 @@ public class COffApplication extends AppCompatActivity {
     private boolean getCoffValidation() {
         progressBar.setVisibility(View.VISIBLE);
         SimpleDateFormat formatter = new SimpleDateFormat("dd-MM-yyyy");
-        SimpleDateFormat formatter1 = new SimpleDateFormat("dd-MMM-yyyy");
+        SimpleDateFormat formatter1 = new SimpleDateFormat("dd-MMM-yyyy", Locale.ENGLISH);
         try {
             // Same rule as in currentDateFormatted: fromDate must be in dd-MM-yyyy form, and a
             // failed parse leaves date at its earlier value.

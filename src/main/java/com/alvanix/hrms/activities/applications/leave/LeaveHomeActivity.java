@@ -43,6 +43,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
+import java.util.Locale;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -106,9 +107,9 @@ public class LeaveHomeActivity extends AppCompatActivity {
 
         final java.util.Calendar c = java.util.Calendar.getInstance();
         // The pattern gives a two-digit day, an abbreviated month name and a four-digit year.
-        // Without a Locale the month name follows the device's default language, and this string
-        // is sent to the server.
-        SimpleDateFormat df = new SimpleDateFormat("dd/MMM/yyyy");
+        // The month name is English whatever the device's language, as this string is sent to
+        // the server.
+        SimpleDateFormat df = new SimpleDateFormat("dd/MMM/yyyy", Locale.ENGLISH);
         dateToday = df.format(c.getTime());
         cd = new ConnectionDetector(getApplicationContext());
 

@@ -64,6 +64,7 @@ import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
@@ -278,9 +279,9 @@ public class OnDutyApplication extends AppCompatActivity {
                             e.printStackTrace();
                         }
 
-                        // MMM uses the device's default locale for the month abbreviation. In
-                        // English "05-03-yyyy" becomes "05-Mar-yyyy".
-                        java.text.SimpleDateFormat formatter1 = new java.text.SimpleDateFormat("dd-MMM-yyyy");
+                        // MMM gives the English month abbreviation whatever the device's
+                        // language: "05-03-yyyy" becomes "05-Mar-yyyy".
+                        java.text.SimpleDateFormat formatter1 = new java.text.SimpleDateFormat("dd-MMM-yyyy", Locale.ENGLISH);
                         formatedDate1 = formatter1.format(date1);
                         formatedDate2 = formatter1.format(date2);
 
@@ -942,7 +943,7 @@ public class OnDutyApplication extends AppCompatActivity {
 
         // This is the same conversion as on submit. casualFromDate and casualToDate are reused
         // later by getAppliedLeaves.
-        SimpleDateFormat formatter1 = new SimpleDateFormat("dd-MMM-yyyy");
+        SimpleDateFormat formatter1 = new SimpleDateFormat("dd-MMM-yyyy", Locale.ENGLISH);
         casualFromDate = formatter1.format(date1);
         casualToDate = formatter1.format(date2);
 

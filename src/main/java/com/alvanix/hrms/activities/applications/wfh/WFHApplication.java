@@ -63,6 +63,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Date;
+import java.util.Locale;
 
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
@@ -290,7 +291,7 @@ public class WFHApplication extends AppCompatActivity {
                         } catch (ParseException e) {
                             e.printStackTrace();
                         }
-                        curFormater1 = new SimpleDateFormat("dd-MMM-yyyy");
+                        curFormater1 = new SimpleDateFormat("dd-MMM-yyyy", Locale.ENGLISH);
                         formatedDate1 = curFormater1.format(date1);
                         formatedDate2 = curFormater1.format(date2);
                         currentDate = curFormater1.format(date);
@@ -915,9 +916,9 @@ public class WFHApplication extends AppCompatActivity {
         } catch (ParseException e) {
             e.printStackTrace();
         }
-        curFormater1 = new SimpleDateFormat("dd-MMM-yyyy");
+        curFormater1 = new SimpleDateFormat("dd-MMM-yyyy", Locale.ENGLISH);
         // Kept in fields because getAppliedLeaves() sends the same range once validation passes.
-        // MMM is the short month name in the device's default locale.
+        // MMM is the short English month name, whatever the device's language.
         casualFromDate = curFormater1.format(date1);
         casualToDate = curFormater1.format(date2);
 
