@@ -8,10 +8,12 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -37,9 +39,12 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
@@ -161,6 +166,43 @@ public class ApplicationsTest {
     }
 
     @Test
+    public void onDutySubmitWaitsForTheNewDatesToBeChecked() {
+        Activity form = tile(applications("1004", "karthik@123"), "On Duty");
+        fill(form, 1, 2, null, "Customer visit");
+        ((EditText) form.findViewById(R.id.edtWorkHandover)).setText("Ravi");
+        pick(form, R.id.edtFromDate, 3);
+        form.findViewById(R.id.btn_proceed).performClick();
+        form.findViewById(R.id.btnSubmit).performClick();
+        assertEquals("Internet Problem.Please try after some time", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    @Config(qualifiers = "fr")
+    public void onDutyIsSavedOnAFrenchDevice() {
+        Activity form = tile(applications("1004", "karthik@123"), "On Duty");
+        fill(form, 1, 2, null, "Customer visit");
+        ((EditText) form.findViewById(R.id.edtWorkHandover)).setText("Ravi");
+        form.findViewById(R.id.btnSubmit).performClick();
+        opened(form);
+        assertTrue(ShadowToast.showedToast("Application saved successfully"));
+    }
+
+    @Test
+    public void filesWithoutAnExtensionAreAttached() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        File scan = new File(RuntimeEnvironment.getApplication().getCacheDir(), "scan");
+        java.nio.file.Files.write(scan.toPath(), new byte[] {1, 2});
+        Activity onDuty = tile(applications("1004", "karthik@123"), "On Duty");
+        for (Activity form : List.of(onDuty, Host.open(new Intent(onDuty, WFHApplication.class)))) {
+            for (int slot : new int[] {R.id.layoutfile1, R.id.layoutfile2}) {
+                form.findViewById(slot).performClick();
+                shadowOf(form).receiveResult(shadowOf(form).getNextStartedActivity(), Activity.RESULT_OK, new Intent().setData(Uri.fromFile(scan)));
+            }
+            assertEquals("scan", text(form, R.id.txtfile2));
+        }
+    }
+
+    @Test
     public void onDutyOverDaysAlreadyAppliedForIsRefused() throws Exception {
         Activity apps = applications("1004", "karthik@123");
         post("InsertOnduty", request("1004", "20", 1, 2));
@@ -186,6 +228,7 @@ public class ApplicationsTest {
 
     @Test
     public void onDutyHistoryListsOnDutyRequests() throws Exception {
+        Host.seed(seed -> seed.getAsJsonArray("applications").get(1).getAsJsonObject().remove("toDate"));
         Activity home = Host.login("1004", "karthik@123");
         post("InsertOnduty", request("1004", "20", 1, 1));
         post("InsertLeave", request("1004", "1", 2, 2));
@@ -193,20 +236,33 @@ public class ApplicationsTest {
         assertEquals(List.of("On Duty", "Pending", "01-03-2027   to   01-03-2027", "DOA : 17-12-2026", "Days : 1.0"),
                 rowWith(history, "01-03-2027   to   01-03-2027"));
         assertFalse(texts(history.findViewById(R.id.recyclerView)).contains("Casual Leave"));
+        assertEquals(List.of("On Duty", "Pending", "18-12-2026   to   ", "DOA : 16-12-2026", "Days : 1"),
+                rowWith(history, "18-12-2026   to   "));
     }
 
     // ---- work from home
 
     @Test
-    public void wfhForThreeDaysShowsPendingInWfhStatus() {
+    public void wfhForThreeDaysShowsPendingInWfhStatus() throws Exception {
         Activity form = tile(applications("1005", "divya@123"), "WFH Application");
         assertTrue(form instanceof WFHApplication);
         fill(form, 8, 10, null, "Report writing");
+        ((EditText) form.findViewById(R.id.edtWorkHandover)).setText("Kumar");
         form.findViewById(R.id.btnSubmit).performClick();
         Activity status = opened(form);
         assertTrue(status instanceof WFHApplicationStatus);
         assertEquals(List.of("Work From Home", "Pending", "08-03-2027   to   10-03-2027", "Days : 3.0", "DOA : " + today()),
                 rowWith(status, "08-03-2027   to   10-03-2027"));
+        assertTrue(get("getWfhPreviousList?empCode=1005").contains("\"laWrkHandOver\":\"Kumar\""));
+    }
+
+    @Test
+    public void wfhSubmitBeforeTheReasonsArriveAsksForOne() {
+        Activity form = tile(applications("1005", "divya@123"), "WFH Application");
+        pick(form, R.id.edtFromDate, 8);
+        form.findViewById(R.id.btn_proceed).performClick();
+        form.findViewById(R.id.btnSubmit).performClick();
+        assertEquals("Please Select Reason", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

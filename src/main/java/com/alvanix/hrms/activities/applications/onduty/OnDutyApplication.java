@@ -64,6 +64,7 @@ import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
@@ -278,9 +279,9 @@ public class OnDutyApplication extends AppCompatActivity {
                             e.printStackTrace();
                         }
 
-                        // MMM uses the device's default locale for the month abbreviation. In
-                        // English "05-03-yyyy" becomes "05-Mar-yyyy".
-                        java.text.SimpleDateFormat formatter1 = new java.text.SimpleDateFormat("dd-MMM-yyyy");
+                        // MMM gives the English month abbreviation whatever the device's
+                        // language: "05-03-yyyy" becomes "05-Mar-yyyy".
+                        java.text.SimpleDateFormat formatter1 = new java.text.SimpleDateFormat("dd-MMM-yyyy", Locale.ENGLISH);
                         formatedDate1 = formatter1.format(date1);
                         formatedDate2 = formatter1.format(date2);
 
@@ -289,8 +290,8 @@ public class OnDutyApplication extends AppCompatActivity {
                         Log.e("currentDate",""+currentDate);
                         // isSyncSuccess becomes true only after getAppliedLeaves succeeds. That
                         // call runs only after the server accepts the range on Proceed, so Submit
-                        // needs a successful Proceed first. Nothing in this class sets it back to
-                        // false.
+                        // needs a successful Proceed first. Each Proceed sets it back to false
+                        // until its own days have arrived.
                         if(isSyncSuccess){
                             totalDays = txtNoofLeaves.getText().toString();
                             postJsonOnduty();
@@ -306,6 +307,7 @@ public class OnDutyApplication extends AppCompatActivity {
                 }
 
                 if (view == btnProceed) {
+                    isSyncSuccess = false;
                     llLeaveDetails.setVisibility(View.VISIBLE);
                     dateFrom = edtFromDate.getText().toString();
                     dateTo = edtToDate.getText().toString();
@@ -941,7 +943,7 @@ public class OnDutyApplication extends AppCompatActivity {
 
         // This is the same conversion as on submit. casualFromDate and casualToDate are reused
         // later by getAppliedLeaves.
-        SimpleDateFormat formatter1 = new SimpleDateFormat("dd-MMM-yyyy");
+        SimpleDateFormat formatter1 = new SimpleDateFormat("dd-MMM-yyyy", Locale.ENGLISH);
         casualFromDate = formatter1.format(date1);
         casualToDate = formatter1.format(date2);
 
@@ -1372,8 +1374,8 @@ public class OnDutyApplication extends AppCompatActivity {
 
                     someFilepath1=fileName1;
                     // Keeps the text from the last dot onward, dot included: "scan.pdf" gives
-                    // ".pdf".
-                    extension1 = someFilepath1.substring(someFilepath1.lastIndexOf("."));
+                    // ".pdf", and "scan" gives "".
+                    extension1 = someFilepath1.contains(".") ? someFilepath1.substring(someFilepath1.lastIndexOf(".")) : "";
                     Log.e("extension1", "extension1" + extension1);
                 } catch (FileNotFoundException e) {
                     e.printStackTrace();
@@ -1424,7 +1426,7 @@ public class OnDutyApplication extends AppCompatActivity {
                     Log.e("file2", "byte[]String : " + byteArrayStringForServer2);
 
                     someFilepath2=fileName2;
-                    extension2 = someFilepath2.substring(someFilepath2.lastIndexOf("."));
+                    extension2 = someFilepath2.contains(".") ? someFilepath2.substring(someFilepath2.lastIndexOf(".")) : "";
                     Log.e("extension2", "extension2" + extension2);
                 } catch (FileNotFoundException e) {
                     e.printStackTrace();

@@ -63,6 +63,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Date;
+import java.util.Locale;
 
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
@@ -290,7 +291,7 @@ public class WFHApplication extends AppCompatActivity {
                         } catch (ParseException e) {
                             e.printStackTrace();
                         }
-                        curFormater1 = new SimpleDateFormat("dd-MMM-yyyy");
+                        curFormater1 = new SimpleDateFormat("dd-MMM-yyyy", Locale.ENGLISH);
                         formatedDate1 = curFormater1.format(date1);
                         formatedDate2 = curFormater1.format(date2);
                         currentDate = curFormater1.format(date);
@@ -298,7 +299,8 @@ public class WFHApplication extends AppCompatActivity {
                         Log.e("leaveCode", "" + leaveCode);
                         Log.e("currentDate", "" + currentDate);
                         // isSyncSuccess only becomes true after getAppliedLeaves() succeeds, and
-                        // that call runs only when the server validation returns R_ID "1".
+                        // that call runs only when the server validation returns R_ID "1"; each
+                        // Proceed sets it back to false until its own days have arrived.
                         // postJsonWFH() also reads the FillWfhDetailsResult list that call fills,
                         // so Proceed must succeed before Submit can post.
                         if (isSyncSuccess) {
@@ -314,6 +316,7 @@ public class WFHApplication extends AppCompatActivity {
                 if (view==btnCancel) {clearAllFields();}
 
                 if(view==btnProceed){
+                    isSyncSuccess = false;
 
                     // Shown first, then hidden again if the local checks fail. When they pass,
                     // getLeaveValidation() sets the final state from the server reply.
@@ -473,7 +476,7 @@ public class WFHApplication extends AppCompatActivity {
 
             Toast.makeText(this, "Select valid leave type", Toast.LENGTH_LONG).show();
             isValidated = false;
-        }else if (reasonCode.equals("")) {
+        }else if (reasonCode == null || reasonCode.equals("")) {
             Toast.makeText(this, "Please Select Reason", Toast.LENGTH_SHORT).show();
 
             isValidated = false;
@@ -913,9 +916,9 @@ public class WFHApplication extends AppCompatActivity {
         } catch (ParseException e) {
             e.printStackTrace();
         }
-        curFormater1 = new SimpleDateFormat("dd-MMM-yyyy");
+        curFormater1 = new SimpleDateFormat("dd-MMM-yyyy", Locale.ENGLISH);
         // Kept in fields because getAppliedLeaves() sends the same range once validation passes.
-        // MMM is the short month name in the device's default locale.
+        // MMM is the short English month name, whatever the device's language.
         casualFromDate = curFormater1.format(date1);
         casualToDate = curFormater1.format(date2);
 
@@ -1094,7 +1097,7 @@ public class WFHApplication extends AppCompatActivity {
             leaveHd.putOpt("laReasonDrop", reasonCode);
             leaveHd.putOpt("laAddress", address);
             leaveHd.putOpt("laPhoneNo", phnNo);
-            leaveHd.putOpt("laWrkHandOver","");
+            leaveHd.putOpt("laWrkHandOver",workHandover);
             leaveHd.putOpt("laRemarks",remarks);
             leaveHd.putOpt("Employee",employeeName);
 
@@ -1309,8 +1312,8 @@ public class WFHApplication extends AppCompatActivity {
 
                     someFilepath1 = fileName1;
                     // The extension keeps its dot, and only the last dot counts: "scan.pdf" and
-                    // "a.b.pdf" both give ".pdf".
-                    extension1 = someFilepath1.substring(someFilepath1.lastIndexOf("."));
+                    // "a.b.pdf" both give ".pdf", and "scan" gives "".
+                    extension1 = someFilepath1.contains(".") ? someFilepath1.substring(someFilepath1.lastIndexOf(".")) : "";
                     Log.e("extension1", "extension1" + extension1);
                 } catch (FileNotFoundException e1) {
                     e1.printStackTrace();
@@ -1357,7 +1360,7 @@ public class WFHApplication extends AppCompatActivity {
                     Log.e("file2", "byte[]String : " + byteArrayStringForServer2);
 
                     someFilepath2 = fileName2;
-                    extension2 = someFilepath2.substring(someFilepath2.lastIndexOf("."));
+                    extension2 = someFilepath2.contains(".") ? someFilepath2.substring(someFilepath2.lastIndexOf(".")) : "";
                     Log.e("extension2", "extension2" + extension2);
                 } catch (FileNotFoundException e1) {
                     e1.printStackTrace();
