@@ -166,25 +166,35 @@ public class ApplicationsTest {
     }
 
     @Test
-    public void onDutySubmitWaitsForTheNewDatesToBeChecked() {
-        Activity form = tile(applications("1004", "karthik@123"), "On Duty");
-        fill(form, 1, 2, null, "Customer visit");
-        ((EditText) form.findViewById(R.id.edtWorkHandover)).setText("Ravi");
-        pick(form, R.id.edtFromDate, 3);
-        form.findViewById(R.id.btn_proceed).performClick();
-        form.findViewById(R.id.btnSubmit).performClick();
-        assertEquals("Internet Problem.Please try after some time", ShadowToast.getTextOfLatestToast());
+    public void onDutyAndLeaveSubmitWaitForTheNewDatesToBeChecked() {
+        Activity apps = applications("1004", "karthik@123");
+        for (String[] screen : new String[][] {{"On Duty", "Customer visit"}, {"Leave Application", "Personal work"}}) {
+            Activity form = tile(apps, screen[0]);
+            fill(form, 1, 2, null, screen[1]);
+            ((EditText) form.findViewById(R.id.edtWorkHandover)).setText("Ravi");
+            pick(form, R.id.edtFromDate, 3);
+            ShadowToast.reset();
+            form.findViewById(R.id.btn_proceed).performClick();
+            form.findViewById(R.id.btnSubmit).performClick();
+            assertEquals("Internet Problem.Please try after some time", ShadowToast.getTextOfLatestToast());
+        }
     }
 
     @Test
     @Config(qualifiers = "fr")
-    public void onDutyIsSavedOnAFrenchDevice() {
-        Activity form = tile(applications("1004", "karthik@123"), "On Duty");
-        fill(form, 1, 2, null, "Customer visit");
-        ((EditText) form.findViewById(R.id.edtWorkHandover)).setText("Ravi");
-        form.findViewById(R.id.btnSubmit).performClick();
-        opened(form);
-        assertTrue(ShadowToast.showedToast("Application saved successfully"));
+    public void onDutyAndLeaveAreSavedOnAFrenchDevice() {
+        Activity apps = applications("1004", "karthik@123");
+        Host.waitFor(() -> "1001".equals(new SharedPreferenceManager(apps).getApproverId()));
+        for (String[] screen : new String[][] {{"On Duty", "Customer visit", "1"}, {"Leave Application", "Personal work", "3"}}) {
+            Activity form = tile(apps, screen[0]);
+            int day = Integer.parseInt(screen[2]);
+            fill(form, day, day + 1, null, screen[1]);
+            ((EditText) form.findViewById(R.id.edtWorkHandover)).setText("Ravi");
+            form.findViewById(R.id.btnSubmit).performClick();
+            opened(form);
+            assertTrue(ShadowToast.showedToast("Application saved successfully"));
+            ShadowToast.reset();
+        }
     }
 
     @Test

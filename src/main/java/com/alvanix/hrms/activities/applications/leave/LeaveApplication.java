@@ -51,6 +51,7 @@ import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
@@ -245,7 +246,7 @@ public class LeaveApplication extends AppCompatActivity {
                             e.printStackTrace();
                         }
 
-                        SimpleDateFormat formatter1 = new SimpleDateFormat("dd-MMM-yyyy");
+                        SimpleDateFormat formatter1 = new SimpleDateFormat("dd-MMM-yyyy", Locale.ENGLISH);
                         formatedDate1 = formatter1.format(date1);
                         formatedDate2 = formatter1.format(date2);
 
@@ -253,7 +254,8 @@ public class LeaveApplication extends AppCompatActivity {
                         Log.e("leaveCode", "" + leaveCode);
                         Log.e("currentDate", "" + currentDate);
                         // isSyncSuccess becomes true only after getAppliedLeaves succeeds, which
-                        // runs only after the server accepts the range on Proceed.
+                        // runs only after the server accepts the range on Proceed; each Proceed
+                        // sets it back to false until its own days have arrived.
                         if (isSyncSuccess) {
                             totalDays = txtNoofLeaves.getText().toString();
                             postJsonLeave();
@@ -268,6 +270,7 @@ public class LeaveApplication extends AppCompatActivity {
                 }
 
                 if (view == btnProceed) {
+                    isSyncSuccess = false;
                     llLeaveDetails.setVisibility(View.VISIBLE);
                     dateFrom = edtFromDate.getText().toString();
                     dateTo = edtToDate.getText().toString();
@@ -856,7 +859,7 @@ public class LeaveApplication extends AppCompatActivity {
             e.printStackTrace();
         }
 
-        SimpleDateFormat formatter1 = new SimpleDateFormat("dd-MMM-yyyy");
+        SimpleDateFormat formatter1 = new SimpleDateFormat("dd-MMM-yyyy", Locale.ENGLISH);
         casualFromDate = formatter1.format(date1);
         casualToDate = formatter1.format(date2);
 
