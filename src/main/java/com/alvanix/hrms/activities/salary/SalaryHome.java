@@ -88,7 +88,7 @@ public class SalaryHome extends AppCompatActivity {
         userAccess= new UserAccess();
         // Always a non-null String because of the +"" concatenation.
         empCode = sharedPreferenceManager.getEmpCode()+"";
-        if(empCode == null || empCode ==""){
+        if(empCode == null || empCode.equals("")){
             if(userAccess != null)
                 empCode = userAccess.getEmpCode();
         }
