@@ -287,6 +287,8 @@ public class SalaryDetailsFragment extends Fragment {
              @Override
              public void onResponse(Call<JSONResponse> call, Response<JSONResponse> response) {
 
+                 if (!isAdded())
+                     return;
                  Log.e("loadPaySlip","onResponse");
                  Log.e("response",""+response.raw().request().url());
                  if (response != null) {
@@ -299,9 +301,6 @@ public class SalaryDetailsFragment extends Fragment {
 
                              if (paySlipInfos.size() > 0) {
                                  try {
-                                     // If the fragment is detached when the response arrives,
-                                     // getActivity() is null. The resulting exception is caught
-                                     // below and only logged.
                                      File file = getActivity().getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS);
                                      // The file name is the month name plus a suffix, e.g. "March"
                                      // gives "Marchpayslip.pdf". FileOutputStream truncates, so an

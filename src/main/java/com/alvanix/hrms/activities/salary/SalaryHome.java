@@ -163,6 +163,9 @@ public class SalaryHome extends AppCompatActivity {
         call.enqueue(new retrofit2.Callback<JSONResponse>() {
             @Override
             public void onResponse(Call<JSONResponse> call, Response<JSONResponse> response) {
+                // A screen that was left or recreated meanwhile no longer owns the static views.
+                if (isFinishing() || isDestroyed())
+                    return;
                 if (response != null) {
                     Log.e("url",""+response.raw().request().url());
                     JSONResponse jsonResponse = response.body();
@@ -216,6 +219,8 @@ public class SalaryHome extends AppCompatActivity {
         call.enqueue(new retrofit2.Callback<JSONResponse>() {
             @Override
             public void onResponse(Call<JSONResponse> call, Response<JSONResponse> response) {
+                if (isFinishing() || isDestroyed())
+                    return;
                 if (response != null) {
                     Log.e("url",""+response.raw().request().url());
                     JSONResponse jsonResponse = response.body();
