@@ -4,10 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
-import android.content.pm.PackageManager;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
@@ -29,7 +27,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -97,14 +94,10 @@ public class SalaryTest {
     }
 
     @Test
-    public void aMonthsPayslipIsWrittenAndOpenedOnceStorageIsAllowed() throws Exception {
+    public void aMonthsPayslipIsWrittenAndOpenedWithoutAStoragePermission() throws Exception {
         FragmentActivity salary = salary("1002", "ravi@123");
         month(salary, "February 2025").findViewById(R.id.llDownload).performClick();
-        assertEquals(PackageManager.ACTION_REQUEST_PERMISSIONS, shadowOf(salary).getNextStartedActivity().getAction());
-        ShadowActivity.PermissionsRequest asked = shadowOf(salary).getLastRequestedPermission();
-        assertEquals(Manifest.permission.WRITE_EXTERNAL_STORAGE, asked.requestedPermissions[0]);
-        shadowOf(salary.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        salary.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{PackageManager.PERMISSION_GRANTED});
+        assertEquals(null, shadowOf(salary).getLastRequestedPermission()); // its own folder needs none
         assertEquals("Downloading...", ShadowToast.getTextOfLatestToast());
 
         Host.waitFor(() -> shadowOf(salary).peekNextStartedActivity() != null);
@@ -121,7 +114,6 @@ public class SalaryTest {
     @Test
     public void aMonthWithoutAPayslipSaysSo() {
         FragmentActivity salary = salary("1002", "ravi@123");
-        shadowOf(salary.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         month(salary, "March 2025").findViewById(R.id.llDownload).performClick();
         Host.waitFor(() -> "Payslip not Found".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(null, shadowOf(salary).getNextStartedActivity());

@@ -9,6 +9,7 @@ import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
 import android.graphics.Typeface;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
 import android.util.Log;
@@ -226,8 +227,10 @@ public class SalaryDetailsFragment extends Fragment {
      */
     private void checkStoragePermission(){
         //Check Storage permission........................
-        if (ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE)
-                != PackageManager.PERMISSION_GRANTED) {
+        // The payslip goes to the app's own external folder, which needs no permission from
+        // KitKat on, so only older versions ask.
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT && ContextCompat.checkSelfPermission(getActivity(),
+                Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
             // After an earlier denial this only shows a toast and does not ask again, so the
             // download does not start.
             if (ActivityCompat.shouldShowRequestPermissionRationale(getActivity(),
