@@ -15,6 +15,7 @@ import com.lowagie.text.Paragraph;
 import com.lowagie.text.pdf.PdfWriter;
 
 import java.io.ByteArrayOutputStream;
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -47,8 +48,9 @@ class Salary {
         return rows;
     }
 
-    private static int net(JsonObject month) {
-        return month.get("gross").getAsInt() - month.get("deductions").getAsInt() - month.get("lop").getAsInt();
+    /** Amounts are sent as the seed gives them, paise included. */
+    private static BigDecimal net(JsonObject month) {
+        return month.get("gross").getAsBigDecimal().subtract(month.get("deductions").getAsBigDecimal()).subtract(month.get("lop").getAsBigDecimal());
     }
 
     private JsonArray months(String empCode) {
@@ -56,9 +58,9 @@ class Salary {
         for (JsonObject m : rows("salaryMonths", empCode)) {
             JsonObject row = new JsonObject();
             row.addProperty("empCode", empCode);
-            row.addProperty("empGrossDed", m.get("deductions").getAsInt());
-            row.addProperty("empGrosspay", m.get("gross").getAsInt());
-            row.addProperty("empLopAmount", m.get("lop").getAsInt());
+            row.add("empGrossDed", m.get("deductions"));
+            row.add("empGrosspay", m.get("gross"));
+            row.add("empLopAmount", m.get("lop"));
             row.addProperty("empName", str(account.employee(empCode), "name"));
             row.addProperty("empNetpay", net(m));
             row.addProperty("monthCode", str(m, "monthCode"));
@@ -101,8 +103,8 @@ class Salary {
         for (JsonObject c : rows("salaryStructures", empCode)) {
             JsonObject row = new JsonObject();
             row.addProperty("Fixed_Allownces", str(c, "component"));
-            row.addProperty("Amount", c.get("monthly").getAsInt());
-            row.addProperty("AnnualAmount", c.get("monthly").getAsInt() * 12);
+            row.add("Amount", c.get("monthly"));
+            row.addProperty("AnnualAmount", c.get("monthly").getAsBigDecimal().multiply(BigDecimal.valueOf(12)));
             row.addProperty("cType", str(c, "cType"));
             list.add(row);
         }

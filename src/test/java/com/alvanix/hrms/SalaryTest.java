@@ -137,6 +137,21 @@ public class SalaryTest {
     }
 
     @Test
+    public void amountsWithPaiseAreShown() throws Exception {
+        Host.seed(seed -> {
+            seed.getAsJsonArray("salaryMonths").get(0).getAsJsonObject().addProperty("gross", new java.math.BigDecimal("42000.50"));
+            seed.getAsJsonArray("salaryStructures").get(0).getAsJsonObject().addProperty("monthly", new java.math.BigDecimal("22500.50"));
+        });
+        FragmentActivity salary = salary("1002", "ravi@123");
+        assertEquals("January 2025|Gross Pay|42000.5|Gross Deduction|4,200|LOP Amount|0|Net Pay|37800.5|View Payslip",
+                Host.texts(month(salary, "January 2025")));
+        ((TabLayout) salary.findViewById(R.id.SlidingTabs)).getTabAt(1).select();
+        shadowOf(Looper.getMainLooper()).idle();
+        ListView list = tab(salary, SalaryStructureFragment.class).findViewById(R.id.listViewSales);
+        assertEquals("Basic|22500.5|270,006", Host.texts(list.getAdapter().getView(0, null, list)));
+    }
+
+    @Test
     public void anEmployeeWithoutSalaryDataSeesNoData() {
         FragmentActivity salary = salary("1006", "suresh@123");
         assertEquals("No data in server", ShadowToast.getTextOfLatestToast());

@@ -73,16 +73,26 @@ public class SalaryStructureAdapter extends BaseAdapter {
 
             txtItemName.setText(salarystractureInfo.getFixed_Allownces());
             txtItemName.setTextColor(Color.BLACK);
-            // Both amounts must be whole-number text. "1500.50", empty or null makes parseInt
-            // throw out of getView.
-            txtCategory.setText(Util.getFormattedAmountNormal(Integer.parseInt(amount)) + "");
+            txtCategory.setText(formattedAmount(amount) + "");
             txtCategory.setTextColor(Color.BLACK);
-            txtContactnumber.setText(Util.getFormattedAmountNormal(Integer.parseInt(annualAmount)) + "");
+            txtContactnumber.setText(formattedAmount(annualAmount) + "");
             txtContactnumber.setTextColor(Color.BLACK);
             view.setBackgroundColor(Color.WHITE);
 
         }
 
         return view;
+    }
+
+    /**
+     * The amount with thousands separators; one that is not whole-number text, such as "1500.5",
+     * empty or null, is shown as given.
+     */
+    private static String formattedAmount(String amount) {
+        try {
+            return Util.getFormattedAmountNormal(Integer.parseInt(amount));
+        } catch (NumberFormatException e) {
+            return amount;
+        }
     }
 }

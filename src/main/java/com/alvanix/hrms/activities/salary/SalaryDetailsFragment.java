@@ -134,19 +134,13 @@ public class SalaryDetailsFragment extends Fragment {
                 GrossDedAmt = salaryInfos.get(j).getEmpGrossDed();
                 Lopamount = salaryInfos.get(j).getEmpLopAmount();
                 GrossPay = salaryInfos.get(j).getEmpGrosspay();
-                // Amounts must be plain integer text within int range. A decimal, empty or
-                // oversized value throws NumberFormatException out of loadSalaryData.
-                EmpNetpayAmt=Integer.parseInt(EmpNetpay);
-                GrossdeductionAmt=Integer.parseInt(GrossDedAmt);
-                LopAmount=Integer.parseInt(Lopamount);
-                GrossPayAmt=Integer.parseInt(GrossPay);
 
 
                 txtMonthName.setText(salaryInfos.get(j).getMonthName()+"");
-                txtNetpay.setText(Util.getFormattedAmountNormal(EmpNetpayAmt)+"");
-                txtGrossDeduction.setText(Util.getFormattedAmountNormal(GrossdeductionAmt)+"");
-                txtLopamount.setText(Util.getFormattedAmountNormal(LopAmount)+"");
-                txtGrossPay.setText(Util.getFormattedAmountNormal(GrossPayAmt)+"");
+                txtNetpay.setText(formattedAmount(EmpNetpay)+"");
+                txtGrossDeduction.setText(formattedAmount(GrossDedAmt)+"");
+                txtLopamount.setText(formattedAmount(Lopamount)+"");
+                txtGrossPay.setText(formattedAmount(GrossPay)+"");
 
 
                 //Method to Open Payslip...
@@ -184,6 +178,18 @@ public class SalaryDetailsFragment extends Fragment {
             RelativeLayout v = (RelativeLayout) inflater1.inflate(R.layout.no_data, null);
             lnContainer.addView(v);
 
+        }
+    }
+
+    /**
+     * The amount with thousands separators; one that is not a whole number within int range,
+     * such as "1234.5" or "", is shown as stored.
+     */
+    private static String formattedAmount(String amount) {
+        try {
+            return Util.getFormattedAmountNormal(Integer.parseInt(amount));
+        } catch (NumberFormatException e) {
+            return amount;
         }
     }
 
