@@ -8,16 +8,20 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.alvanix.hrms.Adapters.GreetingsAdapter;
 import com.alvanix.hrms.activities.birthdays.CelebrityHome;
 import com.alvanix.hrms.activities.ui.HomeActivity;
+import com.alvanix.hrms.model.CelebrityDetailsInfo;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.time.LocalDate;
@@ -42,6 +46,10 @@ public class BirthdaysTest {
         if (rv.getVisibility() != View.VISIBLE) {
             return Collections.emptyList();
         }
+        return rows(rv);
+    }
+
+    private static List<String> rows(RecyclerView rv) {
         rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY));
         rv.layout(0, 0, 1080, 5000);
@@ -85,5 +93,21 @@ public class BirthdaysTest {
         Intent home = shadowOf(birthdays).getNextStartedActivity();
         assertEquals(HomeActivity.class.getName(), home.getComponent().getClassName());
         assertTrue(birthdays.isFinishing());
+    }
+
+    @Test
+    public void aDateWithItsYearIsStillTodayAndAMissingDateStillShows() {
+        CelebrityDetailsInfo meena = new CelebrityDetailsInfo(), karthik = new CelebrityDetailsInfo();
+        meena.setEmpName("Meena Iyer");
+        meena.setEventDate(LocalDate.now().format(DateTimeFormatter.ofPattern("d/MMM/yyyy", Locale.ENGLISH)));
+        karthik.setEmpName("Karthik Menon");
+        Activity screen = Robolectric.setupActivity(CelebrityHome.class);
+        Robolectric.setupContentProvider(com.squareup.picasso.PicassoProvider.class);
+        RecyclerView rv = new RecyclerView(screen);
+        rv.setLayoutManager(new LinearLayoutManager(screen));
+        rv.setAdapter(new GreetingsAdapter(new ArrayList<>(Arrays.asList(meena, karthik)), "BirthDay", screen));
+        List<String> rows = rows(rv);
+        assertEquals("Meena Iyer|Today", rows.get(0));
+        assertTrue(rows.get(1), rows.get(1).startsWith("Karthik Menon|"));
     }
 }

@@ -132,9 +132,9 @@ public class GreetingsAdapter extends RecyclerView.Adapter<GreetingsAdapter.Cont
     public String modifyDateFormat(String date)
     {
         String[] dateArray;
-        if(!date.equals("") && !date.equals(null))
+        if(date != null && !date.equals(""))
         {
-            dateArray = date.split("/",2);
+            dateArray = date.split("/");
             String month_code = getMonthCode(dateArray[1]);
             String days = modifyDate(dateArray[0]);
             date = month_code+"-"+days;
