@@ -72,7 +72,6 @@ public class SalaryDetailsFragment extends Fragment {
     private LinearLayout lnContainer,lnContainer1;
     private LayoutInflater inflater1;
     private String EmpNetpay,GrossDedAmt,Lopamount,GrossPay,month;
-    private Integer EmpNetpayAmt,GrossdeductionAmt,LopAmount,GrossPayAmt;
     private SalaryAccess salaryAccess;
     LinearLayout ll1;
     private TextView title1,title;
