@@ -4,10 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
-import android.content.pm.PackageManager;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
@@ -29,7 +27,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -97,14 +94,10 @@ public class SalaryTest {
     }
 
     @Test
-    public void aMonthsPayslipIsWrittenAndOpenedOnceStorageIsAllowed() throws Exception {
+    public void aMonthsPayslipIsWrittenAndOpenedWithoutAStoragePermission() throws Exception {
         FragmentActivity salary = salary("1002", "ravi@123");
         month(salary, "February 2025").findViewById(R.id.llDownload).performClick();
-        assertEquals(PackageManager.ACTION_REQUEST_PERMISSIONS, shadowOf(salary).getNextStartedActivity().getAction());
-        ShadowActivity.PermissionsRequest asked = shadowOf(salary).getLastRequestedPermission();
-        assertEquals(Manifest.permission.WRITE_EXTERNAL_STORAGE, asked.requestedPermissions[0]);
-        shadowOf(salary.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        salary.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{PackageManager.PERMISSION_GRANTED});
+        assertEquals(null, shadowOf(salary).getLastRequestedPermission()); // its own folder needs none
         assertEquals("Downloading...", ShadowToast.getTextOfLatestToast());
 
         Host.waitFor(() -> shadowOf(salary).peekNextStartedActivity() != null);
@@ -121,7 +114,6 @@ public class SalaryTest {
     @Test
     public void aMonthWithoutAPayslipSaysSo() {
         FragmentActivity salary = salary("1002", "ravi@123");
-        shadowOf(salary.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         month(salary, "March 2025").findViewById(R.id.llDownload).performClick();
         Host.waitFor(() -> "Payslip not Found".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(null, shadowOf(salary).getNextStartedActivity());
@@ -142,6 +134,21 @@ public class SalaryTest {
         }
         assertEquals(Arrays.asList("Basic|22,500|270,000", "House Rent Allowance|11,250|135,000", "Conveyance|1,600|19,200",
                 "Special Allowance|9,650|115,800", "Provident Fund|2,700|32,400"), rows);
+    }
+
+    @Test
+    public void amountsWithPaiseAreShown() throws Exception {
+        Host.seed(seed -> {
+            seed.getAsJsonArray("salaryMonths").get(0).getAsJsonObject().addProperty("gross", new java.math.BigDecimal("42000.50"));
+            seed.getAsJsonArray("salaryStructures").get(0).getAsJsonObject().addProperty("monthly", new java.math.BigDecimal("22500.50"));
+        });
+        FragmentActivity salary = salary("1002", "ravi@123");
+        assertEquals("January 2025|Gross Pay|42000.5|Gross Deduction|4,200|LOP Amount|0|Net Pay|37800.5|View Payslip",
+                Host.texts(month(salary, "January 2025")));
+        ((TabLayout) salary.findViewById(R.id.SlidingTabs)).getTabAt(1).select();
+        shadowOf(Looper.getMainLooper()).idle();
+        ListView list = tab(salary, SalaryStructureFragment.class).findViewById(R.id.listViewSales);
+        assertEquals("Basic|22500.5|270,006", Host.texts(list.getAdapter().getView(0, null, list)));
     }
 
     @Test

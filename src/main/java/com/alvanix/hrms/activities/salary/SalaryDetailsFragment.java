@@ -9,6 +9,7 @@ import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
 import android.graphics.Typeface;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
 import android.util.Log;
@@ -71,7 +72,6 @@ public class SalaryDetailsFragment extends Fragment {
     private LinearLayout lnContainer,lnContainer1;
     private LayoutInflater inflater1;
     private String EmpNetpay,GrossDedAmt,Lopamount,GrossPay,month;
-    private Integer EmpNetpayAmt,GrossdeductionAmt,LopAmount,GrossPayAmt;
     private SalaryAccess salaryAccess;
     LinearLayout ll1;
     private TextView title1,title;
@@ -133,19 +133,13 @@ public class SalaryDetailsFragment extends Fragment {
                 GrossDedAmt = salaryInfos.get(j).getEmpGrossDed();
                 Lopamount = salaryInfos.get(j).getEmpLopAmount();
                 GrossPay = salaryInfos.get(j).getEmpGrosspay();
-                // Amounts must be plain integer text within int range. A decimal, empty or
-                // oversized value throws NumberFormatException out of loadSalaryData.
-                EmpNetpayAmt=Integer.parseInt(EmpNetpay);
-                GrossdeductionAmt=Integer.parseInt(GrossDedAmt);
-                LopAmount=Integer.parseInt(Lopamount);
-                GrossPayAmt=Integer.parseInt(GrossPay);
 
 
                 txtMonthName.setText(salaryInfos.get(j).getMonthName()+"");
-                txtNetpay.setText(Util.getFormattedAmountNormal(EmpNetpayAmt)+"");
-                txtGrossDeduction.setText(Util.getFormattedAmountNormal(GrossdeductionAmt)+"");
-                txtLopamount.setText(Util.getFormattedAmountNormal(LopAmount)+"");
-                txtGrossPay.setText(Util.getFormattedAmountNormal(GrossPayAmt)+"");
+                txtNetpay.setText(formattedAmount(EmpNetpay)+"");
+                txtGrossDeduction.setText(formattedAmount(GrossDedAmt)+"");
+                txtLopamount.setText(formattedAmount(Lopamount)+"");
+                txtGrossPay.setText(formattedAmount(GrossPay)+"");
 
 
                 //Method to Open Payslip...
@@ -183,6 +177,18 @@ public class SalaryDetailsFragment extends Fragment {
             RelativeLayout v = (RelativeLayout) inflater1.inflate(R.layout.no_data, null);
             lnContainer.addView(v);
 
+        }
+    }
+
+    /**
+     * The amount with thousands separators; one that is not a whole number within int range,
+     * such as "1234.5" or "", is shown as stored.
+     */
+    private static String formattedAmount(String amount) {
+        try {
+            return Util.getFormattedAmountNormal(Integer.parseInt(amount));
+        } catch (NumberFormatException e) {
+            return amount;
         }
     }
 
@@ -226,8 +232,10 @@ public class SalaryDetailsFragment extends Fragment {
      */
     private void checkStoragePermission(){
         //Check Storage permission........................
-        if (ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE)
-                != PackageManager.PERMISSION_GRANTED) {
+        // The payslip goes to the app's own external folder, which needs no permission from
+        // KitKat on, so only older versions ask.
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT && ContextCompat.checkSelfPermission(getActivity(),
+                Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
             // After an earlier denial this only shows a toast and does not ask again, so the
             // download does not start.
             if (ActivityCompat.shouldShowRequestPermissionRationale(getActivity(),
@@ -287,6 +295,8 @@ public class SalaryDetailsFragment extends Fragment {
              @Override
              public void onResponse(Call<JSONResponse> call, Response<JSONResponse> response) {
 
+                 if (!isAdded())
+                     return;
                  Log.e("loadPaySlip","onResponse");
                  Log.e("response",""+response.raw().request().url());
                  if (response != null) {
@@ -299,9 +309,6 @@ public class SalaryDetailsFragment extends Fragment {
 
                              if (paySlipInfos.size() > 0) {
                                  try {
-                                     // If the fragment is detached when the response arrives,
-                                     // getActivity() is null. The resulting exception is caught
-                                     // below and only logged.
                                      File file = getActivity().getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS);
                                      // The file name is the month name plus a suffix, e.g. "March"
                                      // gives "Marchpayslip.pdf". FileOutputStream truncates, so an
