@@ -73,26 +73,14 @@ public class SalaryStructureAdapter extends BaseAdapter {
 
             txtItemName.setText(salarystractureInfo.getFixed_Allownces());
             txtItemName.setTextColor(Color.BLACK);
-            txtCategory.setText(formattedAmount(amount) + "");
+            txtCategory.setText(Util.getFormattedAmountNormal(amount) + "");
             txtCategory.setTextColor(Color.BLACK);
-            txtContactnumber.setText(formattedAmount(annualAmount) + "");
+            txtContactnumber.setText(Util.getFormattedAmountNormal(annualAmount) + "");
             txtContactnumber.setTextColor(Color.BLACK);
             view.setBackgroundColor(Color.WHITE);
 
         }
 
         return view;
-    }
-
-    /**
-     * The amount with thousands separators; one that is not whole-number text, such as "1500.5",
-     * empty or null, is shown as given.
-     */
-    private static String formattedAmount(String amount) {
-        try {
-            return Util.getFormattedAmountNormal(Integer.parseInt(amount));
-        } catch (NumberFormatException e) {
-            return amount;
-        }
     }
 }

@@ -136,10 +136,10 @@ public class SalaryDetailsFragment extends Fragment {
 
 
                 txtMonthName.setText(salaryInfos.get(j).getMonthName()+"");
-                txtNetpay.setText(formattedAmount(EmpNetpay)+"");
-                txtGrossDeduction.setText(formattedAmount(GrossDedAmt)+"");
-                txtLopamount.setText(formattedAmount(Lopamount)+"");
-                txtGrossPay.setText(formattedAmount(GrossPay)+"");
+                txtNetpay.setText(Util.getFormattedAmountNormal(EmpNetpay)+"");
+                txtGrossDeduction.setText(Util.getFormattedAmountNormal(GrossDedAmt)+"");
+                txtLopamount.setText(Util.getFormattedAmountNormal(Lopamount)+"");
+                txtGrossPay.setText(Util.getFormattedAmountNormal(GrossPay)+"");
 
 
                 //Method to Open Payslip...
@@ -177,18 +177,6 @@ public class SalaryDetailsFragment extends Fragment {
             RelativeLayout v = (RelativeLayout) inflater1.inflate(R.layout.no_data, null);
             lnContainer.addView(v);
 
-        }
-    }
-
-    /**
-     * The amount with thousands separators; one that is not a whole number within int range,
-     * such as "1234.5" or "", is shown as stored.
-     */
-    private static String formattedAmount(String amount) {
-        try {
-            return Util.getFormattedAmountNormal(Integer.parseInt(amount));
-        } catch (NumberFormatException e) {
-            return amount;
         }
     }
 
