@@ -33,6 +33,7 @@ import com.alvanix.hrms.activities.ui.LoginActivity;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -116,6 +117,14 @@ public class ApprovalsTest {
         ApplicationsTest.select(previous, R.id.employeeSpinner, "Ravi Kumar");
         assertTrue(rowWith(previous, "01-03-2027   to   02-03-2027").containsAll(List.of("Ravi Kumar", "Casual Leave",
                 "Days : 2.0", "DOA : 17-12-2026", "Approved")));
+    }
+
+    @Test
+    public void openedWithNobodyLoggedInTheListGivesWayToLogin() {
+        Host.launch(); // the login screen
+        Activity list = Robolectric.buildActivity(LeaveApproval.class).create().get();
+        assertTrue(list.isFinishing());
+        assertTrue(Host.next(list) instanceof LoginActivity);
     }
 
     // ---- on duty and work from home

@@ -29,6 +29,7 @@ import com.alvanix.hrms.activities.ui.LoginActivity;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -89,6 +90,14 @@ public class CoffApprovalTest {
         View row = firstRow(list);
         assertEquals(1, ((RecyclerView) list.findViewById(R.id.recyclerView)).getAdapter().getItemCount());
         assertEquals("Divya Nair", text(row, R.id.txtName));
+    }
+
+    @Test
+    public void openedWithNobodyLoggedInTheListGivesWayToLogin() {
+        Host.launch(); // the login screen
+        Activity list = Robolectric.buildActivity(COffApproval.class).create().get();
+        assertTrue(list.isFinishing());
+        assertTrue(Host.next(list) instanceof LoginActivity);
     }
 
     private static Activity coffApprovals(Activity home) {

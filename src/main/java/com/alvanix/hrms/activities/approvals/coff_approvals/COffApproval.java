@@ -66,6 +66,8 @@ public class COffApproval extends AppCompatActivity {
             Intent loginPage = new Intent(this, LoginActivity.class);
             loginPage.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             startActivity(loginPage);
+            finish();
+            return;
         }
         setContentView(R.layout.activity_leave_approval);
 

@@ -61,12 +61,12 @@ public class LeaveApproval extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         userAccess = new UserAccess();
-        // onCreate does not return after starting the login screen, so the layout is still set and
-        // the list request still sent.
         if (!userAccess.isLogin()) {
             Intent intent = new Intent(LeaveApproval.this, LoginActivity.class);
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             startActivity(intent);
+            finish();
+            return;
         }
         setContentView(R.layout.activity_leave_approval);
         sharedPreferenceManager = new SharedPreferenceManager(LeaveApproval.this);

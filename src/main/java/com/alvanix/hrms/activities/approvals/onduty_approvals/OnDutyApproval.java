@@ -67,12 +67,12 @@ public class OnDutyApproval extends AppCompatActivity {
         super.onCreate( savedInstanceState );
 
         userAccess = new UserAccess();
-        // Starting the login screen neither returns nor finishes here, so the layout is still set
-        // and the list request is still sent with whatever code is stored.
         if (!userAccess.isLogin()) {
             Intent intent = new Intent( OnDutyApproval.this, LoginActivity.class );
             intent.addFlags( Intent.FLAG_ACTIVITY_CLEAR_TOP );
             startActivity( intent );
+            finish();
+            return;
         }
 
         setContentView( R.layout.activity_leave_approval );
@@ -250,9 +250,11 @@ public class OnDutyApproval extends AppCompatActivity {
 
     @Override
     protected void onDestroy() {
-        // Runs before super while the view still exists; a queued callback can still fire after
-        // this.
-        progressBar.setVisibility(View.GONE);
+        // Runs before super while the view still exists (there is none when the screen finished at
+        // once for the login screen); a queued callback can still fire after this.
+        if (progressBar != null) {
+            progressBar.setVisibility(View.GONE);
+        }
         super.onDestroy();
 
     }

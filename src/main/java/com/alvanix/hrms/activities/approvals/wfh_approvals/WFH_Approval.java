@@ -67,12 +67,12 @@ public class WFH_Approval extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         userAccess = new UserAccess();
-        // Starting the login screen does not end this method. The layout is still set and the list
-        // is still requested.
         if (!userAccess.isLogin()) {
             Intent intent = new Intent(this, LoginActivity.class);
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             startActivity(intent);
+            finish();
+            return;
         }
         setContentView(R.layout.activity_leave_approval);
         progressBar = findViewById(R.id.progressBar);
@@ -215,7 +215,10 @@ public class WFH_Approval extends AppCompatActivity {
 
     @Override
     protected void onDestroy() {
-        progressBar.setVisibility(View.GONE);
+        // there is none when the screen finished at once for the login screen
+        if (progressBar != null) {
+            progressBar.setVisibility(View.GONE);
+        }
         super.onDestroy();
     }
 }
