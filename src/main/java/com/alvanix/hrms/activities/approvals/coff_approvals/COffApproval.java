@@ -141,9 +141,10 @@ public class COffApproval extends AppCompatActivity {
                 Log.e("url", "" + response.raw().request().url());
                 JSONResponse jsonResponse = response.body();
 
-                // A null body returns without a message, so the screen keeps whatever list or
-                // empty view it already showed.
+                // A null body (an HTTP error status) shows the failure, and the screen keeps
+                // whatever list or empty view it already showed.
                 if (jsonResponse == null) {
+                    Toast.makeText(getApplication(), "No response", Toast.LENGTH_SHORT).show();
                     return;
                 }
 

@@ -119,7 +119,7 @@ public class LeaveApproval extends AppCompatActivity {
             @Override
             public void onResponse(Call<JSONResponse> call, Response<JSONResponse> response) {
                 progressBar.setVisibility(View.GONE);
-                // A null body ends with only the progress bar hidden and no message.
+                // A null body (an HTTP error status) ends with the progress bar hidden and a message.
                 if (response != null) {
                     Log.e("url", response.raw().request().url() + "");
                     JSONResponse jsonResponse = response.body();
@@ -147,6 +147,8 @@ public class LeaveApproval extends AppCompatActivity {
                         } else {
                             Toast.makeText(getApplication(), "No response", Toast.LENGTH_SHORT).show();
                         }
+                    } else {
+                        Toast.makeText(getApplication(), "No response", Toast.LENGTH_SHORT).show();
                     }
                 }
             }

@@ -149,8 +149,8 @@ public class OnDutyApproval extends AppCompatActivity {
 
                     Log.e("url", ""+ response.raw().request().url());
 
-                    // The body is null for non-2xx replies or an empty body; then only the
-                    // progress bar is hidden and the previous list stays on screen.
+                    // The body is null for non-2xx replies or an empty body; then the failure is
+                    // shown and the previous list stays on screen.
                     JSONResponse json = response.body();
                     if (json != null) {
 
@@ -185,6 +185,8 @@ public class OnDutyApproval extends AppCompatActivity {
                             Toast.makeText(OnDutyApproval.this.getApplication(), "No response", Toast.LENGTH_SHORT).show();
                         }
 
+                    } else {
+                        Toast.makeText(OnDutyApproval.this.getApplication(), "No response", Toast.LENGTH_SHORT).show();
                     }
                 }
 

@@ -155,6 +155,9 @@ public class WFH_Approval extends AppCompatActivity {
                         } else {
                             Toast.makeText(getApplication(), "No response", Toast.LENGTH_SHORT).show();
                         }
+                    } else {
+                        // Retrofit gives no body for an HTTP error status
+                        Toast.makeText(getApplication(), "No response", Toast.LENGTH_SHORT).show();
                     }
                 }
 
