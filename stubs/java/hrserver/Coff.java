@@ -270,8 +270,10 @@ class Coff {
         JsonObject a = find(req.q("ID"), req.q("EmpID"));
         if (a != null) {
             JsonObject d = new JsonObject();
-            d.addProperty("EntitleDate", str(a, "entitleDate"));
-            d.addProperty("Coffday", LocalDate.parse(str(a, "entitleDate")).getDayOfWeek().getDisplayName(TextStyle.FULL, Locale.ENGLISH));
+            if (a.has("entitleDate")) { // a request seeded without its day worked: the day comes without EntitleDate
+                d.addProperty("EntitleDate", str(a, "entitleDate"));
+                d.addProperty("Coffday", LocalDate.parse(str(a, "entitleDate")).getDayOfWeek().getDisplayName(TextStyle.FULL, Locale.ENGLISH));
+            }
             d.addProperty("DTStatus", str(a, "dayStatus"));
             d.addProperty("colaDtCode", str(a, "id"));
             dates.add(d);

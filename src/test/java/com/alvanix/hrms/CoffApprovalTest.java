@@ -11,6 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.CheckBox;
@@ -90,6 +91,19 @@ public class CoffApprovalTest {
         View row = firstRow(list);
         assertEquals(1, ((RecyclerView) list.findViewById(R.id.recyclerView)).getAdapter().getItemCount());
         assertEquals("Divya Nair", text(row, R.id.txtName));
+    }
+
+    @Test
+    public void aDayWithoutItsWorkedDateOrNoDaysAtAllCanStillBeDecided() throws Exception {
+        Host.seed(seed -> seed.getAsJsonArray("applications").add(com.google.gson.JsonParser.parseString("{\"id\":9,\"type\":\"COff\","
+                + "\"empCode\":\"1002\",\"status\":\"Pending\",\"appliedOn\":\"2025-01-06\",\"availDate\":\"2025-01-10\",\"session\":\"1\",\"reasonCode\":\"102\"}")));
+        Activity list = decide(coffApprovals(Host.login("1001", "asha@123")), "R");
+        assertTrue(ShadowToast.showedToast("Rejected Successfully"));
+        // a request whose days come back empty (one the server does not have)
+        Activity save = Host.open(new Intent(list, CoffSaveDetails.class).putExtra("EmpCode", "1002").putExtra("TRN_CODE", "0"));
+        save.findViewById(R.id.btnReject).performClick();
+        ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertTrue(Host.opened(save) instanceof COffApproval);
     }
 
     @Test

@@ -78,11 +78,12 @@ public class CoffApprovalSaveListAdapter extends BaseAdapter {
         formatter = new SimpleDateFormat("yyyy-MM-dd");
         formatter1 = new SimpleDateFormat("dd-MM-yyyy");
         try {
-
-            Date reg = formatter.parse(dates[0]);
-            formatted_regDate = formatter1.format(reg);
-            Log.e("formatted_regDate", formatted_regDate + "");
-
+            // a row without an entitle date has none to parse
+            if (dates != null) {
+                Date reg = formatter.parse(dates[0]);
+                formatted_regDate = formatter1.format(reg);
+                Log.e("formatted_regDate", formatted_regDate + "");
+            }
         } catch (ParseException e) {
             e.printStackTrace();
         }

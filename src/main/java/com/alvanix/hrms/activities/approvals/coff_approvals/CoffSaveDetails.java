@@ -238,9 +238,8 @@ public class CoffSaveDetails extends AppCompatActivity {
     }
 
     /**
-     * Builds the body {"Coff": {..., "COFFDT": [ {...} ]}}. Only the first detail row is sent, so
-     * the list must hold at least one row. An empty list throws IndexOutOfBoundsException, which
-     * the JSONException catch does not handle. putOpt skips null values, so a missing extra drops
+     * Builds the body {"Coff": {..., "COFFDT": [ {...}, ... ]}}, one COFFDT entry per detail row
+     * (none while the rows have not arrived). putOpt skips null values, so a missing extra drops
      * its key instead of sending null.
      */
     private String getItems() {
@@ -249,7 +248,6 @@ public class CoffSaveDetails extends AppCompatActivity {
         JSONObject coffJsonObject = new JSONObject();
         try {
             JSONArray RoleModulesJsonArray = new JSONArray();
-            JSONObject RoleModulesJsonObject = new JSONObject();
 
             Log.e("Json", frDate + "");
 
@@ -262,12 +260,14 @@ public class CoffSaveDetails extends AppCompatActivity {
 
             coffJsonObject.putOpt("ApproveStatus", clickedStatus);
 
-            RoleModulesJsonObject.putOpt("EntitleDate", coffDetailsList.get(0).getEntitleDate());
-            RoleModulesJsonObject.putOpt("colaDtCode", coffDetailsList.get(0).getColaDtCode());
-            RoleModulesJsonObject.putOpt("DTStatus", coffDetailsList.get(0).getDTStatus());
+            for (int i = 0; i < coffDetailsList.size(); i++) {
+                JSONObject RoleModulesJsonObject = new JSONObject();
+                RoleModulesJsonObject.putOpt("EntitleDate", coffDetailsList.get(i).getEntitleDate());
+                RoleModulesJsonObject.putOpt("colaDtCode", coffDetailsList.get(i).getColaDtCode());
+                RoleModulesJsonObject.putOpt("DTStatus", coffDetailsList.get(i).getDTStatus());
+                RoleModulesJsonArray.put(RoleModulesJsonObject);
+            }
 
-
-            RoleModulesJsonArray.put(RoleModulesJsonObject);
             mainJsonObject.put("Coff", coffJsonObject);
             // COFFDT is attached after "Coff" was put into the main object. This still appears in
             // the output because the main object holds the same coffJsonObject reference and is
