@@ -16,6 +16,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -27,6 +28,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alvanix.hrms.activities.approvals.leave_approvals.LeaveApproval;
 import com.alvanix.hrms.activities.approvals.leave_approvals.LeaveSaveDetails;
+import com.alvanix.hrms.activities.approvals.onduty_approvals.OnDutySaveDetails;
+import com.alvanix.hrms.activities.approvals.wfh_approvals.WFH_SaveDetails;
 import com.alvanix.hrms.activities.ui.HomeActivity;
 import com.alvanix.hrms.activities.ui.LoginActivity;
 
@@ -175,6 +178,15 @@ public class ApprovalsTest {
         opened(save);
         assertTrue(ShadowToast.showedToast("Rejected Successfully"));
         assertEquals("Rejected", status("1005", "divya@123", "WFH Status", "08-03-2027   to   10-03-2027"));
+    }
+
+    @Test
+    public void rejectingBeforeAnyDatesShowAsksForOne() {
+        Activity login = Host.launch();
+        for (Class<? extends Activity> screen : List.of(OnDutySaveDetails.class, WFH_SaveDetails.class)) {
+            Host.open(new Intent(login, screen)).findViewById(R.id.btnCancel).performClick();
+            assertEquals("Select Atleast One item", ShadowToast.getTextOfLatestToast());
+        }
     }
 
     // ---- helpers

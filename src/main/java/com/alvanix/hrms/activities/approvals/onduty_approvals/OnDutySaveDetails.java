@@ -213,7 +213,7 @@ public class OnDutySaveDetails extends AppCompatActivity {
                 type = "Reject";
                 Log.e("Reject", "clicked");
 
-                    SparseBooleanArray list = adapter.getSelectedIds();
+                    SparseBooleanArray list = adapter != null ? adapter.getSelectedIds() : new SparseBooleanArray();
                     for (int a=0; a<datesInfos.size();a++){
                         if(list.get(a)) {
                             rejecteddList.add(a);

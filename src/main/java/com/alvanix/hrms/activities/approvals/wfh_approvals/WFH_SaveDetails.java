@@ -204,7 +204,7 @@ public class WFH_SaveDetails extends AppCompatActivity {
                 // On reject, the checked dates only decide whether to go on. When at least one
                 // date is checked, the list is rebuilt with every index, so the request always
                 // rejects all dates. For example, 1 of 4 checked still rejects all 4.
-                SparseBooleanArray selectedIds = adapter.getSelectedIds();
+                SparseBooleanArray selectedIds = adapter != null ? adapter.getSelectedIds() : new SparseBooleanArray();
                 for (int i = 0; i < datesInfos.size(); i++) {
                     if (selectedIds.get(i)) {
                         rejecteddList.add(i);
