@@ -123,6 +123,19 @@ public class ApprovalsTest {
     }
 
     @Test
+    public void aDecidedRequestWithoutItsApplicationDateShowsNoOtherDates() throws Exception {
+        Host.seed(seed -> {
+            com.google.gson.JsonObject leave = seed.getAsJsonArray("applications").get(0).getAsJsonObject();
+            leave.addProperty("status", "Approved");
+            leave.remove("dateOfApp");
+        });
+        Activity previous = tile(tile(Host.login("1001", "asha@123"), "Approvals"), "Previous Approval Status");
+        ApplicationsTest.select(previous, R.id.monthListSpinner, "December 2026");
+        ApplicationsTest.select(previous, R.id.employeeSpinner, "Ravi Kumar");
+        assertTrue(rowWith(previous, "Approved").contains("DOA : "));
+    }
+
+    @Test
     public void openedWithNobodyLoggedInTheListGivesWayToLogin() {
         Host.launch(); // the login screen
         Activity list = Robolectric.buildActivity(LeaveApproval.class).create().get();

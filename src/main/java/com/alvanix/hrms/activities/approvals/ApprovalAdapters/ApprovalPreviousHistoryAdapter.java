@@ -46,23 +46,24 @@ public class ApprovalPreviousHistoryAdapter extends RecyclerView.Adapter<Approva
     public void onBindViewHolder(final ContactViewHolder contactViewHolder, int i) {
         leaveDetailsInfo = leaveDetailsInfoArrayList.get(i);
         @SuppressLint("SimpleDateFormat") DateFormat reg = new SimpleDateFormat("yyyy-MM-dd");
+        // Reverses the field order for display: a year-month-day value comes out as
+        // day-month-year.
+        @SuppressLint("SimpleDateFormat") SimpleDateFormat formatter = new SimpleDateFormat("dd-MM-yyyy");
+        // The dates are shown only when all three parse; otherwise this row shows none, not those
+        // of the row bound before it.
+        doa = dateFrom = dateTo = "";
         try {
             // DateFormat.parse(String) reads only from the start of the text, so a trailing time
             // part after the yyyy-MM-dd date is ignored.
             date1 = reg.parse(leaveDetailsInfo.getLaDateOfApp() + "");
             date2 = reg.parse(leaveDetailsInfo.getLaLeaveFrom() + "");
             date3 = reg.parse(leaveDetailsInfo.getLaLeaveTo() + "");
-
-
+            doa = formatter.format(date1);
+            dateFrom = formatter.format(date2);
+            dateTo = formatter.format(date3);
         } catch (ParseException e) {
             e.printStackTrace();
         }
-        // Reverses the field order for display: a year-month-day value comes out as
-        // day-month-year.
-        @SuppressLint("SimpleDateFormat") SimpleDateFormat formatter = new SimpleDateFormat("dd-MM-yyyy");
-        doa = formatter.format(date1);
-        dateFrom = formatter.format(date2);
-        dateTo = formatter.format(date3);
 
         String status = leaveDetailsInfo.getLeaveStatus() + "";
         if (status != null) {
