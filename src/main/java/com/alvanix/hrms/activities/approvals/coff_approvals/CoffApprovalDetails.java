@@ -170,11 +170,8 @@ public class CoffApprovalDetails extends AppCompatActivity {
                 }
                 if (response.isSuccessful()) {
                     approvalList = new ArrayList<>(Arrays.asList(jsonResponse.getGetCOffLeaveHeadDetailsResult()));
-                    // An empty result returns without filling any views, so loadData's no_data
-                    // branch is never reached from this path.
-                    if (approvalList.size() > 0) {
-                        loadData();
-                    }
+                    // An empty result shows loadData's no_data layout.
+                    loadData();
                 } else {
                     Toast.makeText(getApplication(), "Regularization Details not found", Toast.LENGTH_SHORT).show();
                 }
