@@ -16,6 +16,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -27,12 +28,15 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alvanix.hrms.activities.approvals.leave_approvals.LeaveApproval;
 import com.alvanix.hrms.activities.approvals.leave_approvals.LeaveSaveDetails;
+import com.alvanix.hrms.activities.approvals.onduty_approvals.OnDutySaveDetails;
+import com.alvanix.hrms.activities.approvals.wfh_approvals.WFH_SaveDetails;
 import com.alvanix.hrms.activities.ui.HomeActivity;
 import com.alvanix.hrms.activities.ui.LoginActivity;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -118,6 +122,27 @@ public class ApprovalsTest {
                 "Days : 2.0", "DOA : 17-12-2026", "Approved")));
     }
 
+    @Test
+    public void aDecidedRequestWithoutItsApplicationDateShowsNoOtherDates() throws Exception {
+        Host.seed(seed -> {
+            com.google.gson.JsonObject leave = seed.getAsJsonArray("applications").get(0).getAsJsonObject();
+            leave.addProperty("status", "Approved");
+            leave.remove("dateOfApp");
+        });
+        Activity previous = tile(tile(Host.login("1001", "asha@123"), "Approvals"), "Previous Approval Status");
+        ApplicationsTest.select(previous, R.id.monthListSpinner, "December 2026");
+        ApplicationsTest.select(previous, R.id.employeeSpinner, "Ravi Kumar");
+        assertTrue(rowWith(previous, "Approved").contains("DOA : "));
+    }
+
+    @Test
+    public void openedWithNobodyLoggedInTheListGivesWayToLogin() {
+        Host.launch(); // the login screen
+        Activity list = Robolectric.buildActivity(LeaveApproval.class).create().get();
+        assertTrue(list.isFinishing());
+        assertTrue(Host.next(list) instanceof LoginActivity);
+    }
+
     // ---- on duty and work from home
 
     @Test
@@ -166,6 +191,15 @@ public class ApprovalsTest {
         opened(save);
         assertTrue(ShadowToast.showedToast("Rejected Successfully"));
         assertEquals("Rejected", status("1005", "divya@123", "WFH Status", "08-03-2027   to   10-03-2027"));
+    }
+
+    @Test
+    public void rejectingBeforeAnyDatesShowAsksForOne() {
+        Activity login = Host.launch();
+        for (Class<? extends Activity> screen : List.of(OnDutySaveDetails.class, WFH_SaveDetails.class)) {
+            Host.open(new Intent(login, screen)).findViewById(R.id.btnCancel).performClick();
+            assertEquals("Select Atleast One item", ShadowToast.getTextOfLatestToast());
+        }
     }
 
     // ---- helpers

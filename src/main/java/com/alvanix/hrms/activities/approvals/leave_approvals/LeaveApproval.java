@@ -61,12 +61,12 @@ public class LeaveApproval extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         userAccess = new UserAccess();
-        // onCreate does not return after starting the login screen, so the layout is still set and
-        // the list request still sent.
         if (!userAccess.isLogin()) {
             Intent intent = new Intent(LeaveApproval.this, LoginActivity.class);
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             startActivity(intent);
+            finish();
+            return;
         }
         setContentView(R.layout.activity_leave_approval);
         sharedPreferenceManager = new SharedPreferenceManager(LeaveApproval.this);
@@ -119,7 +119,7 @@ public class LeaveApproval extends AppCompatActivity {
             @Override
             public void onResponse(Call<JSONResponse> call, Response<JSONResponse> response) {
                 progressBar.setVisibility(View.GONE);
-                // A null body ends with only the progress bar hidden and no message.
+                // A null body (an HTTP error status) ends with the progress bar hidden and a message.
                 if (response != null) {
                     Log.e("url", response.raw().request().url() + "");
                     JSONResponse jsonResponse = response.body();
@@ -147,6 +147,8 @@ public class LeaveApproval extends AppCompatActivity {
                         } else {
                             Toast.makeText(getApplication(), "No response", Toast.LENGTH_SHORT).show();
                         }
+                    } else {
+                        Toast.makeText(getApplication(), "No response", Toast.LENGTH_SHORT).show();
                     }
                 }
             }
