@@ -52,6 +52,9 @@ class Attendance {
     }
 
     private Object days(HrServer.Req req) {
+        if (!server.db.has("attendance")) { // a state without attendance answers a null result
+            return Account.result("getEmployeeMonthlyAttendanceDetailsResult", null);
+        }
         YearMonth month = month(Integer.parseInt(req.q("monthCode")));
         JsonArray days = new JsonArray();
         for (JsonElement e : server.db.getAsJsonArray("attendance")) {

@@ -8,6 +8,7 @@ package hrserver;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 
 import java.math.BigDecimal;
 import java.time.LocalDate;
@@ -69,6 +70,11 @@ class Performance {
         return null;
     }
 
+    /** An entry's count or remarks as stored, null included; "" where there is no entry. */
+    private static JsonElement stored(JsonObject entry, String key) {
+        return entry != null && entry.has(key) ? entry.get(key) : new JsonPrimitive("");
+    }
+
     private Object dailyPerformance(HrServer.Req req) {
         JsonArray result = new JsonArray();
         for (JsonObject work : works(req.q("empCode"))) {
@@ -79,8 +85,8 @@ class Performance {
             row.addProperty("empcode", req.q("empCode"));
             row.addProperty("isEditable", str(work, "isEditable"));
             row.addProperty("updateStatus", entry == null ? "N" : "Y");
-            row.addProperty("workCount", str(entry, "Count"));
-            row.addProperty("WorkRemarks", str(entry, "Remarks"));
+            row.add("workCount", stored(entry, "Count"));
+            row.add("WorkRemarks", stored(entry, "Remarks"));
             result.add(row);
         }
         return result("getDailyPerformanceResult", result);
@@ -178,8 +184,8 @@ class Performance {
                     JsonObject row = new JsonObject();
                     row.addProperty("WorkName", str(work, "workName"));
                     row.addProperty("WorkDate", date);
-                    row.addProperty("WorkCount", str(entry, "Count"));
-                    row.addProperty("WorkRemarks", str(entry, "Remarks"));
+                    row.add("WorkCount", stored(entry, "Count"));
+                    row.add("WorkRemarks", stored(entry, "Remarks"));
                     row.addProperty("completedStatus", "Y");
                     rows.add(row);
                 }

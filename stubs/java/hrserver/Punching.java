@@ -85,7 +85,7 @@ class Punching {
         return Account.result("getEmployeeGeoTagDetailsResult", rows);
     }
 
-    /** Each office of the user's region with its punches of the day: all, In and Out. */
+    /** Each office of the user's region that has punches of the day, with their counts: all, In and Out. */
     private Object regionCounts(HrServer.Req req) {
         JsonObject employee = account.employee(req.q("empCode"));
         int region = employee == null ? 0 : employee.get("region").getAsInt();
@@ -103,6 +103,9 @@ class Punching {
                         in += Account.str(punch, "status").equals("In") ? 1 : 0;
                         out += Account.str(punch, "status").equals("Out") ? 1 : 0;
                     }
+                }
+                if (total == 0) {
+                    continue;
                 }
                 JsonObject row = new JsonObject();
                 row.addProperty("locName", Account.str(office(code.getAsInt()), "geoLocOfficeName"));
