@@ -54,7 +54,7 @@ public class DailyPerformanceAdapter  extends RecyclerView.Adapter<DailyPerforma
         // Line breaks are stripped so the work name stays on one line in the row.
         holder.txt_work.setText(""+performanceInfo.getWorkName().replaceAll("\n",""));
 
-        String count = ""+performanceInfo.getWorkCount();
+        String count = performanceInfo.getWorkCount();
         if(count != null && !count.equals(""))
         {
             // Visibility is set in both branches so a row that is bound again does not keep the
@@ -68,7 +68,7 @@ public class DailyPerformanceAdapter  extends RecyclerView.Adapter<DailyPerforma
         }
 
 
-        String remarks = ""+performanceInfo.getWorkRemarks();
+        String remarks = performanceInfo.getWorkRemarks();
         if(remarks != null && !remarks.equals(""))
         {
             holder.ll_remarks.setVisibility(View.VISIBLE);

@@ -61,9 +61,8 @@ public class TeamPerformanceAdapter extends RecyclerView.Adapter<TeamPerformance
         // null here.
         holder.txt_work.setText(employeePerformanceInfo.getWorkName().replaceAll("\n", "") + "");
 
-        // "" + turns a null count into "null", which is shown. Only an empty string hides the
-        // count row.
-        String workCount = "" + employeePerformanceInfo.getWorkCount();
+        // A null or empty count hides the count row.
+        String workCount = employeePerformanceInfo.getWorkCount();
         if (workCount != null && !workCount.equals("")) {
             holder.ll_count.setVisibility(View.VISIBLE);
             holder.txt_count.setText("Count/Amount : " + employeePerformanceInfo.getWorkCount());
@@ -71,8 +70,8 @@ public class TeamPerformanceAdapter extends RecyclerView.Adapter<TeamPerformance
             holder.ll_count.setVisibility(View.GONE);
         }
 
-        // Same rule as the count: null is shown as "null", empty hides the remarks row.
-        String workRemarks = "" + employeePerformanceInfo.getWorkRemarks();
+        // Same rule as the count: null or empty hides the remarks row.
+        String workRemarks = employeePerformanceInfo.getWorkRemarks();
         if (workRemarks != null && !workRemarks.equals("")) {
             holder.ll_remarks.setVisibility(View.VISIBLE);
             holder.txt_remarks.setText("Remarks : " + employeePerformanceInfo.getWorkRemarks());

@@ -377,9 +377,9 @@ public class DailyPerformance extends AppCompatActivity implements DailyPerforma
 
     /**
      * Copies the row into fields that setValues and SaveJsonInput read later, so this must run
-     * before the dialog opens. A null getter value becomes the text "null". Only IsEditable "Y"
-     * opens the dialog. UpdateStatus "Y" labels it Update, "N" labels it Save, and any other value
-     * opens nothing.
+     * before the dialog opens. A null count or remarks becomes "", any other null getter value
+     * the text "null". Only IsEditable "Y" opens the dialog. UpdateStatus "Y" labels it Update, "N"
+     * labels it Save, and any other value opens nothing.
      */
     @Override
     public void onRowSelected(dailyPerformanceInfo dailyPerformanceInfo)
@@ -388,8 +388,8 @@ public class DailyPerformance extends AppCompatActivity implements DailyPerforma
         workId = ""+dailyPerformanceInfo.getWorkCode();
         String UpdateStatus = ""+dailyPerformanceInfo.getUpdateStatus();
         String isEditable = ""+dailyPerformanceInfo.getIsEditable();
-        workCount = ""+dailyPerformanceInfo.getWorkCount();
-        workRemarks = ""+dailyPerformanceInfo.getWorkRemarks();
+        workCount = dailyPerformanceInfo.getWorkCount() == null ? "" : dailyPerformanceInfo.getWorkCount();
+        workRemarks = dailyPerformanceInfo.getWorkRemarks() == null ? "" : dailyPerformanceInfo.getWorkRemarks();
 
         if (isEditable != null && !isEditable.equals(""))
         {
