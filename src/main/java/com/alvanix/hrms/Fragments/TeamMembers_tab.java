@@ -118,6 +118,9 @@ public class TeamMembers_tab extends Fragment {
         responseCall.enqueue(new Callback<JSONResponse>() {
             @Override
             public void onResponse(Call<JSONResponse> call, Response<JSONResponse> response) {
+                if (!isAdded()) {
+                    return;
+                }
                 // Progress is hidden first so that any empty-state message set below decides the
                 // final visible state.
                 hideProgress();
@@ -159,6 +162,9 @@ public class TeamMembers_tab extends Fragment {
 
             @Override
             public void onFailure(Call<JSONResponse> call, Throwable t) {
+                if (!isAdded()) {
+                    return;
+                }
 
                 // Connectivity is checked again at failure time to tell a server error apart from
                 // a lost connection.
@@ -166,9 +172,8 @@ public class TeamMembers_tab extends Fragment {
                 isInternetPresent = cd.isNetworkAvailable();
 
                 if (isInternetPresent) {
+                    showEmptyLayout("Server error");
                     if (t != null && t.getMessage() != null) {
-
-                        showEmptyLayout("Server error");
                         Toast.makeText(getActivity(), "" + t.getMessage(), Toast.LENGTH_SHORT).show();
                     }
                 }else{

@@ -209,6 +209,9 @@ public class WorkSummary_tab extends Fragment {
         call.enqueue(new Callback<JSONResponse>() {
             @Override
             public void onResponse(Call<JSONResponse> call, Response<JSONResponse> resp) {
+                if (!isAdded()) {
+                    return;
+                }
 
                 if (resp != null) {
                     JSONResponse jsonResponse = resp.body();
@@ -248,9 +251,13 @@ public class WorkSummary_tab extends Fragment {
 
             @Override
             public void onFailure(retrofit2.Call<JSONResponse> call, Throwable t) {
-                // Only the card is hidden here. empty_layout stays as it was before the call,
-                // which is GONE after an online start or pick.
+                if (!isAdded()) {
+                    return;
+                }
+                // The card is hidden and the empty layout keeps the message after the toast fades.
                 ll_work_summary.setVisibility(View.GONE);
+                empty_layout.setVisibility(View.VISIBLE);
+                empty_view.setText("Internet Problem..Please try again..");
                 Toast.makeText(getActivity(), "Internet Problem..Please try again..", Toast.LENGTH_SHORT).show();
             }
 

@@ -169,10 +169,9 @@ public class TeamMembersListActivity extends AppCompatActivity {
                 cd = new ConnectionDetector(TeamMembersListActivity.this);
                 isInternetPresent = cd.isNetworkAvailable();
                 if (isInternetPresent) {
-                    // The "Server error" screen is shown only when the throwable carries a
-                    // message.
+                    // The throwable's message is shown only when it carries one.
+                    showEmptyLayout("Server error");
                     if (t != null && t.getMessage() != null) {
-                        showEmptyLayout("Server error");
                         Toast.makeText(TeamMembersListActivity.this, "" + t.getMessage(), Toast.LENGTH_SHORT).show();
                     }
                 } else {

@@ -251,6 +251,9 @@ public class DailyPunching_tab extends Fragment {
         call.enqueue(new Callback<JSONResponse>() {
             @Override
             public void onResponse(Call<JSONResponse> call, Response<JSONResponse> response) {
+                if (!isAdded()) {
+                    return;
+                }
                 if (response != null) {
                     Log.e("MyteamDetails", response.raw().request().url() + "");
                     JSONResponse jsonResponse = response.body();
@@ -307,6 +310,9 @@ public class DailyPunching_tab extends Fragment {
 
             @Override
             public void onFailure(Call<JSONResponse> call, Throwable t) {
+                if (!isAdded()) {
+                    return;
+                }
                 // Only the list is hidden. empty_layout keeps whatever state it had before.
                 mRecyclerView.setVisibility(View.GONE);
                 Toast.makeText(getActivity(), "Internet Problem.Please try again...", Toast.LENGTH_SHORT).show();

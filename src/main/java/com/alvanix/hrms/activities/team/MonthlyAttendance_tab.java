@@ -137,6 +137,9 @@ public class MonthlyAttendance_tab extends Fragment {
         call.enqueue(new Callback<JSONResponse>() {
             @Override
             public void onResponse(Call<JSONResponse> call, Response<JSONResponse> response) {
+                if (!isAdded()) {
+                    return;
+                }
 
                 if (response != null) {
                     JSONResponse json = response.body();
@@ -166,6 +169,9 @@ public class MonthlyAttendance_tab extends Fragment {
 
             @Override
             public void onFailure(Call<JSONResponse> call, Throwable t) {
+                if (!isAdded()) {
+                    return;
+                }
                 Toast.makeText(getActivity(), "Internet Problem.Please try again...", Toast.LENGTH_SHORT).show();
             }
         });
@@ -231,7 +237,9 @@ public class MonthlyAttendance_tab extends Fragment {
         call.enqueue(new Callback<JSONResponse>() {
             @Override
             public void onResponse(Call<JSONResponse> call, Response<JSONResponse> response) {
-
+                if (!isAdded()) {
+                    return;
+                }
 
                 if (response != null) {
                     JSONResponse json = response.body();
@@ -273,6 +281,9 @@ public class MonthlyAttendance_tab extends Fragment {
 
             @Override
             public void onFailure(Call<JSONResponse> call, Throwable t) {
+                if (!isAdded()) {
+                    return;
+                }
 
                 recyclerView.setVisibility(View.GONE);
                 Toast.makeText(getActivity(), "Internet Problem.Please try again...", Toast.LENGTH_SHORT).show();
