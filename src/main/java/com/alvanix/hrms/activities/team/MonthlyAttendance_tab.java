@@ -245,7 +245,8 @@ public class MonthlyAttendance_tab extends Fragment {
                     JSONResponse json = response.body();
                     if (json != null) {
                         Log.e("response", "" + response.raw().request().url());
-                        if (response.isSuccessful()) {
+                        // A null result shows "No Data", as the else branch does.
+                        if (response.isSuccessful() && json.getGetEmployeeMonthlyAttendanceDetailsResult() != null) {
 
                             attendanceList = new ArrayList<>(Arrays.asList(json.getGetEmployeeMonthlyAttendanceDetailsResult()));
                             if (attendanceList.size() > 0) {
