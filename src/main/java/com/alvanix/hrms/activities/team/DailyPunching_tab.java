@@ -40,6 +40,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Date;
+import java.util.Locale;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -124,8 +125,8 @@ public class DailyPunching_tab extends Fragment {
 
         c = Calendar.getInstance();
         // Dates are sent to the server as day, three-letter month, four-digit year. The month name
-        // follows the default locale.
-        sdf = new SimpleDateFormat("dd/MMM/yyyy");
+        // is the English one, whatever the device's language.
+        sdf = new SimpleDateFormat("dd/MMM/yyyy", Locale.ENGLISH);
         dateToday = sdf.format(c.getTime());
         txtDate.setText("" + dateToday);
         // Kept as dd-MM-yyyy because setDateFromPicker splits it on '-' into day, month and year.
@@ -214,7 +215,7 @@ public class DailyPunching_tab extends Fragment {
                             e.printStackTrace();
                         }
 
-                        SimpleDateFormat _12HourSDF = new SimpleDateFormat("dd/MMM/yyyy");
+                        SimpleDateFormat _12HourSDF = new SimpleDateFormat("dd/MMM/yyyy", Locale.ENGLISH);
                         String _12HourTime = _12HourSDF.format(_24HourDt);
                         Log.e("selectedDate", _12HourTime + "");
                         txtDate.setText(" " + _12HourTime);

@@ -39,6 +39,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Date;
+import java.util.Locale;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -108,9 +109,9 @@ public class MyTeamDetails  extends AppCompatActivity {
         Log.e("result",empName+","+pos+","+code);
 
         c =Calendar.getInstance();
-        // All dates passed to loadLocations use dd/MMM/yyyy. The month abbreviation follows the
-        // default locale.
-        sdf = new SimpleDateFormat("dd/MMM/yyyy");
+        // All dates passed to loadLocations use dd/MMM/yyyy, with the English month abbreviation
+        // whatever the device's language.
+        sdf = new SimpleDateFormat("dd/MMM/yyyy", Locale.ENGLISH);
         dateToday = sdf.format(c.getTime());
         txtDate.setText(""+dateToday);
 
@@ -192,7 +193,7 @@ public class MyTeamDetails  extends AppCompatActivity {
                         String outputPattern = "dd/MMM/yyyy";
 
                         SimpleDateFormat inputFormat = new SimpleDateFormat(inputPattern);
-                        SimpleDateFormat outputFormat = new SimpleDateFormat(outputPattern);
+                        SimpleDateFormat outputFormat = new SimpleDateFormat(outputPattern, Locale.ENGLISH);
 
                         Date date = null;
                         try {
