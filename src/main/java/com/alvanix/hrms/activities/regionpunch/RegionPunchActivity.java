@@ -92,9 +92,9 @@ public class RegionPunchActivity extends AppCompatActivity {
         txtDate.setText("" + displayDate);
         currentDate = "" + currentDate();
         Log.e(TAG, "currentDate: " + currentDate);
-        // This first request sends today in the dd/MMM/yyyy form. Dates chosen in the picker are
-        // sent as yyyy-MM-dd.
-        getRegionPunch(currentDate);
+        // This first request sends today as yyyy-MM-dd, the form that dates chosen in the picker
+        // are sent in.
+        getRegionPunch(dateToday);
 
         txtDate.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -166,6 +166,8 @@ public class RegionPunchActivity extends AppCompatActivity {
                             if (regionPunchList != null && regionPunchList.size() > 0) {
                                 setupRecyclerView();
                             } else {
+                                // The rows of an earlier day go with their adapter.
+                                rvRegionPunch.setAdapter(null);
                                 txtNoData.setVisibility(View.VISIBLE);
                             }
                         } else {
