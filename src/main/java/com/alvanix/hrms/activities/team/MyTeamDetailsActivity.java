@@ -59,12 +59,16 @@ public class MyTeamDetailsActivity extends AppCompatActivity {
     private UserAccess userAccess;
     private String empUserCode, EMP_CODE = "EMP_CODE", empName, pos, code, empCode;
     /**
-     * Puts only the reveal location extra. onCreate also reads EmpName, PosName and EmpCode from
-     * the extras.
+     * Puts the reveal location extra and the member's EmpName, PosName and EmpCode, which onCreate
+     * reads from the extras.
      */
-    public static void startUserProfileFromLocation(int[] startingLocation, Activity startingActivity) {
+    public static void startUserProfileFromLocation(int[] startingLocation, Activity startingActivity,
+                                                    String empName, String posName, String empCode) {
         Intent intent = new Intent(startingActivity, MyTeamDetailsActivity.class);
         intent.putExtra(ARG_REVEAL_START_LOCATION, startingLocation);
+        intent.putExtra("EmpName", empName);
+        intent.putExtra("PosName", posName);
+        intent.putExtra("EmpCode", empCode);
         startingActivity.startActivity(intent);
     }
 
