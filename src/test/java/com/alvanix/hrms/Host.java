@@ -209,4 +209,17 @@ public final class Host {
     public static String text(Activity screen, int id) {
         return ((android.widget.TextView) screen.findViewById(id)).getText().toString();
     }
+
+    /**
+     * Opens the tab on the screen and closes it at once, as a user who leaves before any reply
+     * comes, then lets the replies to its requests arrive.
+     */
+    public static void openAndLeave(Activity screen, androidx.fragment.app.Fragment tab) {
+        androidx.fragment.app.FragmentManager tabs = ((androidx.fragment.app.FragmentActivity) screen).getSupportFragmentManager();
+        tabs.beginTransaction().add(tab, null).commitNow();
+        tabs.beginTransaction().remove(tab).commitNow();
+        okhttp3.Dispatcher calls = ((okhttp3.OkHttpClient) com.alvanix.hrms.network.RetrofitClient.getInstance().callFactory()).dispatcher();
+        waitFor(() -> calls.runningCallsCount() == 0);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
 }

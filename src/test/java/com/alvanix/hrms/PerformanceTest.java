@@ -24,6 +24,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.alvanix.hrms.Fragments.TeamMembers_tab;
 import com.alvanix.hrms.activities.performance.DailyPerformance;
 import com.alvanix.hrms.activities.performance.TeamDailyPerformance;
 import com.alvanix.hrms.activities.performanceSummary.TeamMembersListActivity;
@@ -187,6 +188,27 @@ public class PerformanceTest {
         assertTrue(team instanceof TeamMembersListActivity);
         assertEquals("Ravi Kumar's Team", ((AppCompatActivity) team).getSupportActionBar().getTitle().toString());
         assertEquals(List.of("Divya Nair | Sales Trainee | Sales | No entries today"), rows(team.findViewById(R.id.rv_recyclerView)));
+    }
+
+    @Test
+    public void workWithoutCountOrRemarksShowsNeither() throws Exception {
+        Host.seed(seed -> seed.getAsJsonArray("workEntries").add(com.google.gson.JsonParser.parseString(
+                "{\"empCode\":\"1002\",\"day\":0,\"assignedWorkId\":\"W01\",\"Count\":null,\"Remarks\":null}")));
+        Activity screen = tile(Host.login("1002", "ravi@123"), "Daily Performance");
+        RecyclerView list = screen.findViewById(R.id.recyclerView);
+        assertEquals("Customer visits [done]", rows(list).get(0));
+        list.getChildAt(0).performClick();
+        Dialog edit = ShadowDialog.getLatestDialog();
+        assertEquals("|", ((EditText) edit.findViewById(R.id.edt_count)).getText() + "|" + ((EditText) edit.findViewById(R.id.edt_remarks)).getText());
+
+        Activity member = Host.open(new Intent(screen, TeamDailyPerformance.class).putExtra("EmpCode", "1002"));
+        assertEquals(day(0) + " | Customer visits [done]", rows(member.findViewById(R.id.recyclerView)).get(0));
+    }
+
+    @Test
+    public void leavingTheTeamMembersTabOfAnEmptyTeamBeforeItsReplyIsNoCrash() throws Exception {
+        Host.seed(seed -> seed.getAsJsonArray("employees").forEach(e -> e.getAsJsonObject().addProperty("approver", "")));
+        Host.openAndLeave(tile(Host.login("1001", "asha@123"), "Team Performance"), new TeamMembers_tab());
     }
 
     /** Picks the day in the date picker that tapping the label opens. */

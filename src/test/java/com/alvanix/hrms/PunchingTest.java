@@ -95,5 +95,15 @@ public class PunchingTest {
         pick(region, LocalDate.now().minusDays(1));
         Host.waitFor(() -> Host.texts(list).contains("(2)"));
         assertEquals("Chennai Head Office (2) |In : |1|Out : |1|Guindy Works (1) |In : |1|Out : |0", Host.texts(list).replaceAll("\\|+", "|"));
+
+        pick(region, LocalDate.now().minusDays(2));
+        Host.waitFor(() -> region.findViewById(R.id.txt_no_data).isShown() && list.getChildCount() == 0);
+    }
+
+    @Test
+    @Config(qualifiers = "+fr")
+    public void regionCountsShowOnAFrenchDevice() {
+        RecyclerView list = Host.tile(Host.login("1001", "asha@123"), "Region Punching").findViewById(R.id.rv_region_punch);
+        Host.waitFor(() -> Host.texts(list).contains("Chennai Head Office (4)"));
     }
 }

@@ -154,4 +154,29 @@ public class TeamTest {
         assertTrue(shown, shown.contains("In : 09:00|Out : 18:00|Total : 09:00|FP|Present"));
         assertTrue(shown, shown.contains("In : |Out : |Total : 00:00|AB|Absent"));
     }
+
+    @Test
+    public void attendanceTabWithoutAResultShowsNoData() throws Exception {
+        Host.seed(seed -> seed.remove("attendance"));
+        Activity team = myTeam();
+        tap(team.findViewById(R.id.my_recycler_view), "Ravi Kumar");
+        TextView empty = tab(Host.next(team), MonthlyAttendance_tab.class).findViewById(R.id.empty_view);
+        Host.waitFor(() -> "No Data".equals(empty.getText().toString()));
+    }
+
+    @Test
+    public void leavingTheAttendanceTabBeforeItsMonthsComeIsNoCrash() {
+        Activity team = myTeam();
+        tap(team.findViewById(R.id.my_recycler_view), "Ravi Kumar");
+        Host.openAndLeave(Host.next(team), new MonthlyAttendance_tab());
+    }
+
+    @Test
+    @Config(qualifiers = "+fr")
+    public void memberPunchesShowOnAFrenchDevice() {
+        Activity team = myTeam();
+        tap(team.findViewById(R.id.my_recycler_view), "Ravi Kumar");
+        RecyclerView list = tab(Host.next(team), DailyPunching_tab.class).findViewById(R.id.recyclerView);
+        Host.waitFor(() -> list.getChildCount() == 5);
+    }
 }
