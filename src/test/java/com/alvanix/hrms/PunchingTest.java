@@ -56,10 +56,13 @@ public class PunchingTest {
                 + "Punching \\(Mobile GPS\\)\\|+Location Marked\\|11:45 AM\\|Offline : Lat : 13.05 , Lon : 80.24\\|+"
                 + "Checked Out\\|05:30 PM\\|Usman Road, T Nagar, Chennai 600017"));
         assertEquals(2, new LocationAccess().getLocationListByType("online").size());
+        assertEquals(3, new LocationAccess().getLocationList("Online").size());
+        assertEquals(0, new LocationAccess().getLocationLog(null, null, "all").getCount());
 
         pick(history, LocalDate.now().minusDays(1));
         Host.waitFor(() -> list.getChildCount() == 3);
         assertTrue(Host.texts(list), Host.texts(list).matches("Punching \\(Reader\\)\\|+Checked In\\|09:10 AM\\|.*\\|Checked Out\\|06:00 PM\\|.*"));
+        assertTrue(new LocationAccess().getLocationListByType("mobile").isEmpty()); // the Out is a reader's
 
         pick(history, LocalDate.now().minusDays(2));
         TextView empty = history.findViewById(R.id.txt_empty_view);

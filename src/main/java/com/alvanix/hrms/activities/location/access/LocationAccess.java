@@ -11,7 +11,8 @@ import java.util.ArrayList;
 
 /**
  * Access to the location tables in hrms.sqlite. Every method opens the shared handle if it is
- * missing or closed, and closes it before returning.
+ * missing or closed, and all but getLocationLog, whose cursor reads through it, close it before
+ * returning.
  */
 public class LocationAccess {
 
@@ -64,7 +65,7 @@ public class LocationAccess {
         } else
             cursor = dbFile.rawQuery("select * from tb_locationlog Where cDate BETWEEN ? AND ?",
                     new String[]{String.valueOf(cFromDate), String.valueOf(cToDate)});
-        dbFile.close();
+        // The handle stays open: the caller reads the cursor through it.
         return cursor;
     }
 
@@ -148,15 +149,15 @@ public class LocationAccess {
             C = cursor1;
         } else
         {
-             // The online source sorts by raw cTime. It selects only date, position, address,
-             // status and the formatted time.
+             // The online source sorts by raw cTime. tb_gps_locations keeps no accuracy, model
+             // or device id, so those three come back null.
              cursor1 = dbFile.rawQuery("SELECT CASE\n" +
                     "WHEN CAST(strftime('%H',cTime) AS INTEGER) = 12 \n" +
                     "                              THEN strftime('%H:%M', cTime) || ' PM' \n" +
                     "                                              WHEN CAST(strftime('%H', cTime) AS INTEGER) > 12 \n" +
                     "                                              THEN strftime('%H:%M', cTime, '-12 Hours') || ' PM'\n" +
                     "                                             ELSE strftime('%H:%M', cTime) || ' AM' \n" +
-                    "                                              END [modifiedTime],cDate,cLatitude,cLongitude,cAddress,cStatus "
+                    "                                              END [modifiedTime],cDate,cLatitude,cLongitude,cAddress,cStatus,NULL AS cAccuracy,NULL AS cModel,NULL AS cDeviceId "
                     + " FROM tb_gps_locations ORDER BY cTime DESC", null);
                     C = cursor1;
 
@@ -215,8 +216,7 @@ public class LocationAccess {
             C = cursor1;
         }
         if (locType.equals("mobile")) {
-            // AND binds tighter than OR, so this matches GeoTagging rows with status In plus every
-            // row with status Out, whatever its reader. The formatted time here starts with a
+            // GeoTagging rows with status In or Out. The formatted time here starts with a
             // space, e.g. " 02:05 PM".
             cursor1 = dbFile.rawQuery("SELECT CASE\n" +
                     "WHEN CAST(strftime('%H',cTime) AS INTEGER) = 12 \n" +
@@ -225,7 +225,7 @@ public class LocationAccess {
                     "                            THEN strftime(' %H:%M', cTime, '-12 Hours') || ' PM' \n" +
                     "                             ELSE strftime(' %H:%M', cTime) || ' AM' \n" +
                     "                              END [modifiedTime], cAddress,cCardId,cDate,cEmpCode,cLatitude,cLongitude,cReader,cStatus"
-                    + " FROM tb_gps_locations WHERE cReader = 'GeoTagging' AND cStatus = 'In' OR cStatus = 'Out' ORDER BY cTime ASC", null);
+                    + " FROM tb_gps_locations WHERE cReader = 'GeoTagging' AND (cStatus = 'In' OR cStatus = 'Out') ORDER BY cTime ASC", null);
             C = cursor1;
         }
             if(locType.equals("location")){
