@@ -19,6 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alvanix.hrms.activities.directory.EmployeeDirectory;
 import com.alvanix.hrms.db.access.DirectoryAccess;
+import com.alvanix.hrms.model.EmployeedirectoryInfo;
 import com.google.gson.JsonObject;
 
 import org.junit.Before;
@@ -95,6 +96,19 @@ public class DirectoryTest {
         assertEquals(EVERYONE, names(directory));
         assertTrue(Host.texts(row(directory, "Karthik Menon")).contains("Field Engineer"));
         assertEquals(6, new DirectoryAccess().getAllEmployeeDetails().size());
+    }
+
+    @Test
+    public void teamAndGroupCompanyListsAreStoredAndReadBack() {
+        Host.login("1002", "ravi@123");
+        EmployeedirectoryInfo ravi = new EmployeedirectoryInfo();
+        ravi.setEmpName("Ravi Kumar");
+        ravi.setGroupCompany("GC01");
+        DirectoryAccess access = new DirectoryAccess();
+        access.insertTeamDetails(new ArrayList<>(Arrays.asList(ravi)));
+        assertEquals("Ravi Kumar", access.getAllEmployeeDetails().get(0).getEmpName());
+        access.insertGroupCompanies_Employees(Arrays.asList(ravi));
+        assertEquals("Ravi Kumar", access.getAllGroupCompanyEmployeeDetails("GC01").get(0).getEmpName());
     }
 
     @Test

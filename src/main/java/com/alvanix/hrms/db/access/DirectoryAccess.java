@@ -63,7 +63,8 @@ public class DirectoryAccess {
 
     public List<EmployeedirectoryInfo> getAllGroupCompanyEmployeeDetails(String groupCompany) {
         List<EmployeedirectoryInfo> employeelist = new ArrayList<>();
-        String selectQuery = "SELECT * FROM tb_GroupCompanies where GroupCompany = ? ORDER BY empName";
+        // tb_GroupCompanies keeps no RevenueCenter or Division, so both come back null.
+        String selectQuery = "SELECT *,NULL AS RevenueCenter,NULL AS Division FROM tb_GroupCompanies where GroupCompany = ? ORDER BY empName";
         // String.valueOf turns a null groupCompany into the text "null". That matches only rows
         // holding that text, such as rows the insert methods stored from null fields. Photo is not
         // read here, so entries come back without it.
@@ -451,10 +452,9 @@ public class DirectoryAccess {
         SqliteDbHelper.dbFile.beginTransaction();
         Log.e("", "teamList access " + teamlist.size());
         for (int i = 0; i < teamlist.size(); i++) {
-            // These nine values are bound by position, so the insert only succeeds when
-            // tb_employeeDirectory has exactly that many columns, in this order. Null fields are
+            // These nine values fill the named columns; the others stay NULL. Null fields are
             // stored as the text "null".
-            SqliteDbHelper.dbFile.execSQL("insert into tb_employeeDirectory values (?,?,?,?,?,?,?,?,?)",
+            SqliteDbHelper.dbFile.execSQL("insert into tb_employeeDirectory(Email,Mobile,empCode,empName,empUserCode,LiveStatus,LiveMessage,Designation,LiveStatusCode) values (?,?,?,?,?,?,?,?,?)",
                     new Object[]{
                             String.valueOf(teamlist.get(i).getEmail()),
                             String.valueOf(teamlist.get(i).getMobile()),
