@@ -66,6 +66,8 @@ public class ApplicationsTest {
         assertTrue(texts(rows).containsAll(List.of("Casual Leave", "Taken : 6.0", "LeaveOpening : 12.0",
                 "LeaveClosing : 6.0", "LeaveApplied : 0.0", "Earned Leave", "LeaveClosing : 15.0")));
         assertEquals(2, new LeaveAccess().getLeaveBalance().size());
+        new LeaveAccess().insertLeaveDetails(new ArrayList<>()); // a sync that brought no details
+        assertTrue(new LeaveAccess().getLeaveDetails("leave").isEmpty());
     }
 
     @Test

@@ -249,8 +249,9 @@ public class LeaveAccess {
                     String.valueOf(leaveDetailsList.get(i).getLeaveName())});
 
         }
-        // Reads the first element, so the list must not be empty when this line runs.
-        Log.e("inserting datas", "" + leaveDetailsList.get(0).getTotalLeaveTaken());
+        // Logs the first element's total, when a sync brought any.
+        if (leaveDetailsList.size() > 0)
+            Log.e("inserting datas", "" + leaveDetailsList.get(0).getTotalLeaveTaken());
         SqliteDbHelper.dbFile.setTransactionSuccessful();
 
         SqliteDbHelper.dbFile.endTransaction();
