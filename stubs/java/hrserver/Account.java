@@ -166,8 +166,8 @@ class Account {
         if (employee != null) {
             JsonObject details = new JsonObject();
             JsonObject extra = employee.getAsJsonObject("details");
-            for (String key : DETAIL_KEYS) {
-                details.addProperty(key, str(extra, key));
+            for (String key : DETAIL_KEYS) { // a null in the seed's details is sent as null
+                details.addProperty(key, extra != null && extra.has(key) && extra.get(key).isJsonNull() ? null : str(extra, key));
             }
             details.addProperty("empCode", str(employee, "empCode"));
             details.addProperty("ID", str(employee, "empCode"));

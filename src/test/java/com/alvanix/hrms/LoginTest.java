@@ -13,6 +13,7 @@ import com.alvanix.hrms.activities.ui.HomeActivity;
 import com.alvanix.hrms.activities.ui.OtpVarification;
 import com.alvanix.hrms.db.access.EmployeeDetailsAccess;
 import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 
 import org.junit.Before;
@@ -40,6 +41,18 @@ public class LoginTest {
         assertEquals("5f3a9c2e7b1d4e60", history.get("deviceId").getAsString());
         assertEquals("1", history.get("appVersion").getAsString());
         assertTrue(Host.launch() instanceof HomeActivity);
+    }
+
+    @Test
+    public void employeeWithoutContactAddressesOrHeightLogsIn() throws Exception {
+        Host.seed(seed -> {
+            JsonObject details = seed.getAsJsonArray("employees").get(1).getAsJsonObject().getAsJsonObject("details");
+            for (String key : new String[] {"ContactPersonHouse", "ContactPersonStreet", "Height", "PermanantAddress", "PresentAddress"}) {
+                details.add(key, JsonNull.INSTANCE);
+            }
+        });
+        assertTrue(Host.login("1002", "ravi@123") instanceof HomeActivity);
+        assertEquals("Ravi Kumar", new EmployeeDetailsAccess().getEmployeeDetails().get(0).getEmployee());
     }
 
     @Test

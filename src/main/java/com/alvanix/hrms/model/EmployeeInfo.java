@@ -11,7 +11,7 @@ public class EmployeeInfo {
     private String empDoj;
     private String empDow;
     private String empDesignation;
-    private int empMobno;
+    private long empMobno;
 
     public void setEmpCode(int empCode) {
         this.empCode = empCode;
@@ -37,7 +37,7 @@ public class EmployeeInfo {
         this.empDesignation = empDesignation;
     }
 
-    public void setEmpMobno(int empMobno) {
+    public void setEmpMobno(long empMobno) {
         this.empMobno = empMobno;
     }
 }

@@ -68,7 +68,7 @@ public class EmployeeAccess {
 				info.setEmpDesignation(cursor.getString(cursor
 						.getColumnIndex("empDesignation")));
 
-				info.setEmpMobno(cursor.getInt(cursor.getColumnIndex("empMobno")));
+				info.setEmpMobno(cursor.getLong(cursor.getColumnIndex("empMobno")));
 
 				coucData.add(info);
 			} while (cursor.moveToNext());
@@ -146,7 +146,7 @@ public class EmployeeAccess {
 				info.setEmpDesignation(cursor.getString(cursor
 						.getColumnIndex("empDesignation")));
 
-				info.setEmpMobno(cursor.getInt(cursor.getColumnIndex("empMobno")));
+				info.setEmpMobno(cursor.getLong(cursor.getColumnIndex("empMobno")));
 
 				coucData.add(info);
 			} while (cursor.moveToNext());
@@ -184,9 +184,7 @@ public class EmployeeAccess {
 				SQLiteDatabase.OPEN_READWRITE);
 
 		dbFile.execSQL("DELETE FROM tb_employee_details");
-		// This dereferences the permanent address after the DELETE has run. A null address
-		// therefore throws and leaves tb_employee_details empty.
-		Log.e("Replace string",""+ empDetail.get(0).getPermanantAddress().replaceAll("'",""));
+		Log.e("Replace string",""+ String.valueOf(empDetail.get(0).getPermanantAddress()).replaceAll("'",""));
 		dbFile.beginTransaction();
 		// These are 89 positional values, from AccountNo through GroupCompanyName, and they must
 		// match the table's column order. Adding or moving a column means changing both the
@@ -214,14 +212,14 @@ public class EmployeeAccess {
 				String.valueOf(empDetail.get(0).getConfirmationDate()),
 				String.valueOf(empDetail.get(0).getContactPersonCountry()),
 				String.valueOf(empDetail.get(0).getContactPersonEmail()),
-				empDetail.get(0).getContactPersonHouse().replaceAll("'", "").replaceAll(",", ""),		// here replace remove "'" into empty string
+				String.valueOf(empDetail.get(0).getContactPersonHouse()).replaceAll("'", "").replaceAll(",", ""),		// here replace remove "'" into empty string
 				String.valueOf(empDetail.get(0).getContactPersonMobile()),
 				String.valueOf(empDetail.get(0).getContactPersonName()),
 				String.valueOf(empDetail.get(0).getContactPersonPhone()),
 				String.valueOf(empDetail.get(0).getContactPersonPin()),
 				String.valueOf(empDetail.get(0).getContactPersonRelation()),
 				String.valueOf(empDetail.get(0).getContactPersonState()),
-				empDetail.get(0).getContactPersonStreet().replaceAll("'", "").replaceAll(",", ""), // here replace remove "'" into empty string
+				String.valueOf(empDetail.get(0).getContactPersonStreet()).replaceAll("'", "").replaceAll(",", ""), // here replace remove "'" into empty string
 				String.valueOf(empDetail.get(0).getDOB()),
 				String.valueOf(empDetail.get(0).getDOJ()),
 				String.valueOf(empDetail.get(0).getDOR()),
@@ -241,7 +239,7 @@ public class EmployeeAccess {
 				String.valueOf(empDetail.get(0).getGrade()),
 				String.valueOf(empDetail.get(0).getGratuityNo()),
 				String.valueOf(empDetail.get(0).getGroupCompany()),
-				empDetail.get(0).getHeight().replaceAll("'", "").replaceAll(",", ""),	// here replace remove "'" into empty string
+				String.valueOf(empDetail.get(0).getHeight()).replaceAll("'", "").replaceAll(",", ""),	// here replace remove "'" into empty string
 				String.valueOf(empDetail.get(0).getID()),
 				String.valueOf(empDetail.get(0).getIFSCCode()),
 				String.valueOf(empDetail.get(0).getLevelOfGrade()),
@@ -258,13 +256,13 @@ public class EmployeeAccess {
 				String.valueOf(empDetail.get(0).getPayRivisionDate()),
 				String.valueOf(empDetail.get(0).getPaymentMode()),
 				String.valueOf(empDetail.get(0).getPayrollGroup()),
-				encodeCharacters(empDetail.get(0).getPermanantAddress().replaceAll("'", "")),
+				encodeCharacters(empDetail.get(0).getPermanantAddress()).replaceAll("'", ""),
 				String.valueOf(empDetail.get(0).getPermanantEmail()),
 				String.valueOf(empDetail.get(0).getPermanantMobile()),
 				String.valueOf(empDetail.get(0).getPermanantPhone()),
 				String.valueOf(empDetail.get(0).getPlaceOfBirth()),
 				String.valueOf(empDetail.get(0).getPosition()),
-				encodeCharacters(empDetail.get(0).getPresentAddress().replaceAll("'", "")),
+				encodeCharacters(empDetail.get(0).getPresentAddress()).replaceAll("'", ""),
 				String.valueOf(empDetail.get(0).getPresentEmail()),
 				String.valueOf(empDetail.get(0).getPresentMobile()),
 				String.valueOf(empDetail.get(0).getPresentPhone()),
