@@ -12,6 +12,7 @@ import com.alvanix.hrms.Manager.SharedPreferenceManager;
 import com.alvanix.hrms.activities.ui.HomeActivity;
 import com.alvanix.hrms.activities.ui.OtpVarification;
 import com.alvanix.hrms.db.access.EmployeeDetailsAccess;
+import com.alvanix.hrms.db.access.UserAccess;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
@@ -34,6 +35,7 @@ public class LoginTest {
     public void seededEmployeeLogsInAndReachesHome() {
         Activity home = Host.login("1002", "ravi@123");
         assertTrue(home instanceof HomeActivity);
+        assertFalse(UserAccess.dbFile.isOpen() || EmployeeDetailsAccess.dbFile.isOpen());
         assertEquals("Ravi Kumar", new EmployeeDetailsAccess().getEmployeeDetails().get(0).getEmployee());
         assertEquals("1002", new SharedPreferenceManager(home).getEmpCode());
         Host.waitFor(() -> find("loginHistory", "1002") != null);

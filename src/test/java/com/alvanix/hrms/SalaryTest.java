@@ -1,6 +1,7 @@
 package com.alvanix.hrms;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -21,6 +22,7 @@ import androidx.fragment.app.FragmentActivity;
 import com.alvanix.hrms.activities.salary.SalaryDetailsFragment;
 import com.alvanix.hrms.activities.salary.SalaryHome;
 import com.alvanix.hrms.activities.salary.SalaryStructureFragment;
+import com.alvanix.hrms.db.access.SalaryAccess;
 import com.google.android.material.tabs.TabLayout;
 import com.lowagie.text.pdf.PdfReader;
 import com.lowagie.text.pdf.parser.PdfTextExtractor;
@@ -94,6 +96,7 @@ public class SalaryTest {
         }
         assertEquals(Arrays.asList("March 2025 45,000 4,500 0 40,500", "February 2025 42,000 4,200 1,400 36,400",
                 "January 2025 42,000 4,200 0 37,800"), shown);
+        assertFalse(SalaryAccess.dbFile.isOpen());
     }
 
     @Test

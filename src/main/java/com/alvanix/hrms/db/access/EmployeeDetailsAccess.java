@@ -15,8 +15,8 @@ import java.util.ArrayList;
 public class EmployeeDetailsAccess {
 
 	/**
-	 * This is static and shared by all instances, and each getEmployeeDetails call overwrites it
-	 * with a fresh handle.
+	 * This is static and shared by all instances; each getEmployeeDetails call opens it and closes
+	 * it before returning.
 	 */
 	public static SQLiteDatabase dbFile;
 	private File database;
@@ -142,6 +142,8 @@ public class EmployeeDetailsAccess {
 			} while (cursor.moveToNext());
 
 		}
+		cursor.close();
+		dbFile.close();
 
 		return data;
 	}

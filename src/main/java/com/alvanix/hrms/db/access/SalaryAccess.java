@@ -12,8 +12,8 @@ import java.util.ArrayList;
 
 /**
  * Reads and rewrites tbEmpSalaryDetails, tb_growth_history, tbSalaryStructure and the salary_sync
- * row of tb_sync_table. Every method reopens this class's own static handle from dbPath before
- * use.
+ * row of tb_sync_table. Every method opens this class's own static handle from dbPath before
+ * use and closes it before returning.
  */
 public class SalaryAccess {
 
@@ -55,7 +55,7 @@ public class SalaryAccess {
                 } while (cursor.moveToNext());
             }
         }
-
+        dbFile.close();
 
         return salaryInfos;
     }
@@ -94,6 +94,7 @@ public class SalaryAccess {
             }
         }
         Log.e("salaryInfos", "salaryInfos " + salaryInfos.size());
+        dbFile.close();
 
         return salaryInfos;
     }
@@ -124,6 +125,7 @@ public class SalaryAccess {
             }
         }
         Log.e("salaryStructure", "" + salaryInfos.size());
+        dbFile.close();
 
         return salaryInfos;
     }
@@ -157,6 +159,7 @@ public class SalaryAccess {
             }
         }
         Log.e("", "lastSync " + lastSyncTime);
+        dbFile.close();
         return lastSyncTime;
     }
 
@@ -182,6 +185,7 @@ public class SalaryAccess {
         }
         dbFile.setTransactionSuccessful();
         dbFile.endTransaction();
+        dbFile.close();
     }
 
     public void insertGrowth(ArrayList<GrowthHistoryInfo> growthHistoryInfo) {
@@ -201,6 +205,7 @@ public class SalaryAccess {
         }
         dbFile.setTransactionSuccessful();
         dbFile.endTransaction();
+        dbFile.close();
     }
     public void insertStructure(ArrayList<SalaryStructureInfo> growthHistoryInfo) {
         dbFile = SQLiteDatabase.openDatabase(dbPath, null, SQLiteDatabase.OPEN_READWRITE);
@@ -218,6 +223,7 @@ public class SalaryAccess {
         }
         dbFile.setTransactionSuccessful();
         dbFile.endTransaction();
+        dbFile.close();
     }
 
     /**
@@ -226,6 +232,7 @@ public class SalaryAccess {
     public void updateSalarySync() {
         dbFile = SQLiteDatabase.openDatabase(dbPath, null, SQLiteDatabase.OPEN_READWRITE);
         dbFile.execSQL("Update tb_sync_table Set sync_time = datetime('now','localtime') WHERE sync_name = 'salary_sync'");
+        dbFile.close();
     }
 
 }

@@ -7,8 +7,8 @@ import android.database.sqlite.SQLiteDatabase;
 import java.io.File;
 
 /**
- * Reads the signed-in user and clears tables, reopening hrms.sqlite at the fixed path through the
- * static dbFile on each call.
+ * Reads the signed-in user and clears tables, opening hrms.sqlite through the static dbFile on
+ * each call and closing it before returning.
  */
 public class UserAccess{
 
@@ -37,6 +37,7 @@ public class UserAccess{
 			isLogin=true;
 			cursor.close();
 		}
+		dbFile.close();
 		
 	 return isLogin;
 
@@ -60,6 +61,7 @@ public class UserAccess{
 		    }
 		}
 		c.close();
+		dbFile.close();
 		return empCoded;
 	}
 	
@@ -77,6 +79,7 @@ public class UserAccess{
 		    }
 		}
 		c.close();
+		dbFile.close();
 		return empCodee;
 	}
 	
@@ -94,6 +97,7 @@ public class UserAccess{
 		    }
 		}
 		nameC.close();
+		dbFile.close();
 		return empName;
 	}
 	@SuppressWarnings("null")
@@ -113,6 +117,7 @@ public class UserAccess{
 		        } while(c.moveToNext());
 		    }
 		}
+		dbFile.close();
 	
 		return Mobstr;
 	}
@@ -131,6 +136,7 @@ public class UserAccess{
 		dbFile.execSQL("DELETE FROM  tb_monthly_attendance");
 		dbFile.execSQL("DELETE FROM  tb_gps_locations");
 		dbFile.execSQL("DELETE FROM  tb_gps_offline_location");
+		dbFile.close();
 
 	}
 	
@@ -160,6 +166,7 @@ public class UserAccess{
 		dbFile.execSQL("DELETE FROM  tb_monthly_attendance");
 		dbFile.execSQL("DELETE FROM  tb_celebrity");
 		dbFile.execSQL("DELETE FROM  tb_UserPermission");
+		dbFile.close();
 
 	}
 
