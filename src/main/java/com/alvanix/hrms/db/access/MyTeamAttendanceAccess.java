@@ -298,10 +298,9 @@ public class MyTeamAttendanceAccess {
     public void insertAttendanceDetails(ArrayList<AttendanceDetailsInfo> attendanceList) {
         Log.e("attendanceList", "attendanceList access:  " + attendanceList.size());
         dbFile = SQLiteDatabase.openDatabase(dbPath, null, SQLiteDatabase.OPEN_READWRITE);
-        // This DELETE runs before the transaction begins, so it is committed by itself, separately
-        // from the inserts.
-        dbFile.execSQL("DELETE FROM tb_team_attendance");
+        // The DELETE runs inside the transaction, so it is committed together with the inserts.
         dbFile.beginTransaction();
+        dbFile.execSQL("DELETE FROM tb_team_attendance");
 
         Log.e("", "leaveDetailsList access " + attendanceList.size());
         for (int i = 0; i < attendanceList.size(); i++) {
