@@ -13,7 +13,9 @@ import com.alvanix.hrms.Manager.SharedPreferenceManager;
 import com.alvanix.hrms.activities.ui.HomeActivity;
 import com.alvanix.hrms.activities.ui.OtpVarification;
 import com.alvanix.hrms.db.access.EmployeeDetailsAccess;
+import com.alvanix.hrms.db.access.UserAccess;
 import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 
 import org.junit.Before;
@@ -34,6 +36,7 @@ public class LoginTest {
     public void seededEmployeeLogsInAndReachesHome() {
         Activity home = Host.login("1002", "ravi@123");
         assertTrue(home instanceof HomeActivity);
+        assertFalse(UserAccess.dbFile.isOpen() || EmployeeDetailsAccess.dbFile.isOpen());
         assertEquals("Ravi Kumar", new EmployeeDetailsAccess().getEmployeeDetails().get(0).getEmployee());
         assertEquals("1002", new SharedPreferenceManager(home).getEmpCode());
         Host.waitFor(() -> find("loginHistory", "1002") != null);
@@ -41,6 +44,18 @@ public class LoginTest {
         assertEquals("5f3a9c2e7b1d4e60", history.get("deviceId").getAsString());
         assertEquals("1", history.get("appVersion").getAsString());
         assertTrue(Host.launch() instanceof HomeActivity);
+    }
+
+    @Test
+    public void employeeWithoutContactAddressesOrHeightLogsIn() throws Exception {
+        Host.seed(seed -> {
+            JsonObject details = seed.getAsJsonArray("employees").get(1).getAsJsonObject().getAsJsonObject("details");
+            for (String key : new String[] {"ContactPersonHouse", "ContactPersonStreet", "Height", "PermanantAddress", "PresentAddress"}) {
+                details.add(key, JsonNull.INSTANCE);
+            }
+        });
+        assertTrue(Host.login("1002", "ravi@123") instanceof HomeActivity);
+        assertEquals("Ravi Kumar", new EmployeeDetailsAccess().getEmployeeDetails().get(0).getEmployee());
     }
 
     @Test
