@@ -27,7 +27,6 @@ import com.alvanix.hrms.activities.ui.LoginActivity;
 import com.alvanix.hrms.activities.ui.ResetpasswordActivity;
 import com.alvanix.hrms.activities.ui.ResetpasswordFragment;
 import com.alvanix.hrms.db.access.UserAccess;
-import com.alvanix.hrms.network.RetrofitClient;
 import com.google.gson.JsonParser;
 
 import org.junit.Before;
@@ -174,9 +173,7 @@ public class HomeTest {
         Host.startServer();
         changePassword(screen, "ravi@123", "ravi#456", "ravi#456");
         screen.getSupportFragmentManager().beginTransaction().remove(fragment).commitNow();
-        okhttp3.Dispatcher calls = ((okhttp3.OkHttpClient) RetrofitClient.getInstance().callFactory()).dispatcher();
-        Host.waitFor(() -> calls.runningCallsCount() == 0);
-        shadowOf(Looper.getMainLooper()).idle(); // the reply reaches the left fragment
+        Host.awaitReplies(); // the reply reaches the left fragment
         assertFalse(ShadowAlertDialog.getLatestAlertDialog().isShowing());
     }
 

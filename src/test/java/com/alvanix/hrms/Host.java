@@ -218,6 +218,11 @@ public final class Host {
         androidx.fragment.app.FragmentManager tabs = ((androidx.fragment.app.FragmentActivity) screen).getSupportFragmentManager();
         tabs.beginTransaction().add(tab, null).commitNow();
         tabs.beginTransaction().remove(tab).commitNow();
+        awaitReplies();
+    }
+
+    /** Lets the replies to the app's requests in flight arrive. */
+    public static void awaitReplies() {
         okhttp3.Dispatcher calls = ((okhttp3.OkHttpClient) com.alvanix.hrms.network.RetrofitClient.getInstance().callFactory()).dispatcher();
         waitFor(() -> calls.runningCallsCount() == 0);
         shadowOf(Looper.getMainLooper()).idle();
