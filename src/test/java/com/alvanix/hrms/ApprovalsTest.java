@@ -26,6 +26,7 @@ import android.widget.ListView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.alvanix.hrms.activities.approvals.coff_approvals.COffApproval;
 import com.alvanix.hrms.activities.approvals.leave_approvals.LeaveApproval;
 import com.alvanix.hrms.activities.approvals.leave_approvals.LeaveSaveDetails;
 import com.alvanix.hrms.activities.approvals.onduty_approvals.OnDutySaveDetails;
@@ -138,9 +139,11 @@ public class ApprovalsTest {
     @Test
     public void openedWithNobodyLoggedInTheListGivesWayToLogin() {
         Host.launch(); // the login screen
-        Activity list = Robolectric.buildActivity(LeaveApproval.class).create().get();
-        assertTrue(list.isFinishing());
-        assertTrue(Host.next(list) instanceof LoginActivity);
+        for (Class<? extends Activity> screen : List.of(LeaveApproval.class, COffApproval.class)) {
+            Activity list = Robolectric.buildActivity(screen).create().get();
+            assertTrue(list.isFinishing());
+            assertTrue(Host.next(list) instanceof LoginActivity);
+        }
     }
 
     // ---- on duty and work from home

@@ -30,7 +30,6 @@ import com.alvanix.hrms.activities.ui.LoginActivity;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -104,14 +103,6 @@ public class CoffApprovalTest {
         save.findViewById(R.id.btnReject).performClick();
         ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         assertTrue(Host.opened(save) instanceof COffApproval);
-    }
-
-    @Test
-    public void openedWithNobodyLoggedInTheListGivesWayToLogin() {
-        Host.launch(); // the login screen
-        Activity list = Robolectric.buildActivity(COffApproval.class).create().get();
-        assertTrue(list.isFinishing());
-        assertTrue(Host.next(list) instanceof LoginActivity);
     }
 
     private static Activity coffApprovals(Activity home) {
