@@ -24,9 +24,9 @@ public class DirectoryAccess {
 
     //employee directory-------------------------------------------------------------------------------------------------------------
     public List<EmployeedirectoryInfo> getAllEmployeeDetails() {
-        // Flag 0 is OPEN_READWRITE without CREATE_IF_NECESSARY, so the file at dbPath must already
+        // OPEN_READWRITE comes without CREATE_IF_NECESSARY, so the file at dbPath must already
         // exist. Each call replaces the shared static handle.
-        dbFile = SQLiteDatabase.openDatabase(dbPath, null, 0);
+        dbFile = SQLiteDatabase.openDatabase(dbPath, null, SQLiteDatabase.OPEN_READWRITE);
         List<EmployeedirectoryInfo> employeelist = new ArrayList<>();
         // Returns the full directory sorted by empName, with every mapped field filled, including
         // Photo.
@@ -119,7 +119,7 @@ public class DirectoryAccess {
     }
 
     public ArrayList<EmployeedirectoryInfo> getDesignationFilter() {
-        dbFile = SQLiteDatabase.openDatabase(dbPath, null, 0);
+        dbFile = SQLiteDatabase.openDatabase(dbPath, null, SQLiteDatabase.OPEN_READWRITE);
         ArrayList<EmployeedirectoryInfo> employeelist = new ArrayList<>();
         // DISTINCT gives one entry per designation, each holding only Designation. Rows with NULL
         // Designation collapse into a single entry.
@@ -139,7 +139,7 @@ public class DirectoryAccess {
     }
 
     public List<EmployeedirectoryInfo> getDesignationFilterby(String designation) {
-        dbFile = SQLiteDatabase.openDatabase(dbPath, null, 0);
+        dbFile = SQLiteDatabase.openDatabase(dbPath, null, SQLiteDatabase.OPEN_READWRITE);
         List<EmployeedirectoryInfo> employeelist = new ArrayList<>();
         // Every returned row has the same Designation, so this ORDER BY leaves their relative
         // order to SQLite.
@@ -172,7 +172,7 @@ public class DirectoryAccess {
     }
 
     public List<EmployeedirectoryInfo> getLocationFilterby(String location) {
-        dbFile = SQLiteDatabase.openDatabase(dbPath, null, 0);
+        dbFile = SQLiteDatabase.openDatabase(dbPath, null, SQLiteDatabase.OPEN_READWRITE);
         List<EmployeedirectoryInfo> employeelist = new ArrayList<>();
         // Every returned row has the same Location, so this ORDER BY leaves their relative order
         // to SQLite.
@@ -205,7 +205,7 @@ public class DirectoryAccess {
     }
 
     public List<EmployeedirectoryInfo> getRevenueCenterFilterby(String location) {
-        dbFile = SQLiteDatabase.openDatabase(dbPath, null, 0);
+        dbFile = SQLiteDatabase.openDatabase(dbPath, null, SQLiteDatabase.OPEN_READWRITE);
         List<EmployeedirectoryInfo> employeelist = new ArrayList<>();
         // The argument is bound to RevenueCenter. All returned rows share that value, so their
         // relative order is left to SQLite.
@@ -238,7 +238,7 @@ public class DirectoryAccess {
     }
 
     public List<EmployeedirectoryInfo> getDivisionFilterby(String location) {
-        dbFile = SQLiteDatabase.openDatabase(dbPath, null, 0);
+        dbFile = SQLiteDatabase.openDatabase(dbPath, null, SQLiteDatabase.OPEN_READWRITE);
         List<EmployeedirectoryInfo> employeelist = new ArrayList<>();
         // The argument is bound to Division. All returned rows share that value, so their relative
         // order is left to SQLite.
@@ -271,7 +271,7 @@ public class DirectoryAccess {
     }
 
     public List<EmployeedirectoryInfo> getGroupCompanyFilterby(String groupcompany) {
-        dbFile = SQLiteDatabase.openDatabase(dbPath, null, 0);
+        dbFile = SQLiteDatabase.openDatabase(dbPath, null, SQLiteDatabase.OPEN_READWRITE);
         List<EmployeedirectoryInfo> employeelist = new ArrayList<>();
         // Matches GroupCompany within tb_employeeDirectory. getAllGroupCompanyEmployeeDetails
         // reads the same column from tb_GroupCompanies instead.
@@ -304,7 +304,7 @@ public class DirectoryAccess {
     }
 
     public List<EmployeedirectoryInfo> getDepartmentFilterby(String groupcompany) {
-        dbFile = SQLiteDatabase.openDatabase(dbPath, null, 0);
+        dbFile = SQLiteDatabase.openDatabase(dbPath, null, SQLiteDatabase.OPEN_READWRITE);
         List<EmployeedirectoryInfo> employeelist = new ArrayList<>();
         // The argument is bound to Department, and results are sorted by empName.
         String selectQuery = "SELECT * FROM tb_employeeDirectory  where Department = ? ORDER BY empName";
@@ -336,7 +336,7 @@ public class DirectoryAccess {
     }
 
     public List<EmployeedirectoryInfo> getCompanyFilterby(String groupcompany) {
-        dbFile = SQLiteDatabase.openDatabase(dbPath, null, 0);
+        dbFile = SQLiteDatabase.openDatabase(dbPath, null, SQLiteDatabase.OPEN_READWRITE);
         List<EmployeedirectoryInfo> employeelist = new ArrayList<>();
         // The argument is bound to Company, and results are sorted by empName.
         String selectQuery = "SELECT * FROM tb_employeeDirectory  where Company = ? ORDER BY empName";
@@ -390,7 +390,7 @@ public class DirectoryAccess {
 
     // -------------------------------------------team menu----------------------------------------------------------------
     public ArrayList<EmployeedirectoryInfo> getAllTeamMembersDetails(String empCode) {
-        dbFile = SQLiteDatabase.openDatabase(dbPath, null, 0);
+        dbFile = SQLiteDatabase.openDatabase(dbPath, null, SQLiteDatabase.OPEN_READWRITE);
         ArrayList<EmployeedirectoryInfo> teamlist = new ArrayList<>();
         // Returns every row with this empCode. Only name, email, the two codes, mobile and
         // designation are filled.
@@ -471,7 +471,7 @@ public class DirectoryAccess {
     }
 
     public void insertAllEmployee(List<EmployeedirectoryInfo> teamlist) {
-        dbFile = SQLiteDatabase.openDatabase(dbPath, null, 0);
+        dbFile = SQLiteDatabase.openDatabase(dbPath, null, SQLiteDatabase.OPEN_READWRITE);
         Log.e("teamList", "teamList access: " + " " + teamlist.size());
         // This delete commits outside the transaction below, so the table is emptied even if no
         // insert follows.
@@ -564,7 +564,7 @@ public class DirectoryAccess {
     }
 
     public List<String> getDesignationNames() {
-        dbFile = SQLiteDatabase.openDatabase(dbPath, null, 0);
+        dbFile = SQLiteDatabase.openDatabase(dbPath, null, SQLiteDatabase.OPEN_READWRITE);
         List<String> designationNames = new ArrayList<String>();
         // This query has no filter for empty values, so an empty or NULL Designation can appear as
         // an entry after the label.
@@ -583,7 +583,7 @@ public class DirectoryAccess {
     }
 
     public List<String> getRevenueCenter() {
-        dbFile = SQLiteDatabase.openDatabase(dbPath, null, 0);
+        dbFile = SQLiteDatabase.openDatabase(dbPath, null, SQLiteDatabase.OPEN_READWRITE);
         List<String> revenueCenterNames = new ArrayList<String>();
         // != '' drops empty values. Rows where RevenueCenter is NULL are dropped as well, since a
         // comparison with NULL is never true.
@@ -601,7 +601,7 @@ public class DirectoryAccess {
     }
 
     public List<String> getDivision() {
-        dbFile = SQLiteDatabase.openDatabase(dbPath, null, 0);
+        dbFile = SQLiteDatabase.openDatabase(dbPath, null, SQLiteDatabase.OPEN_READWRITE);
         List<String> divisionNames = new ArrayList<String>();
         // != '' drops empty values. NULL Division rows are also dropped, since comparing NULL is
         // never true.
@@ -617,7 +617,7 @@ public class DirectoryAccess {
     }
 
     public List<String> getLocationNames() {
-        dbFile = SQLiteDatabase.openDatabase(dbPath, null, 0);
+        dbFile = SQLiteDatabase.openDatabase(dbPath, null, SQLiteDatabase.OPEN_READWRITE);
         List<String> locationNames = new ArrayList<String>();
             // != '' drops empty values. NULL Location rows are also dropped, since comparing NULL
             // is never true.
@@ -648,7 +648,7 @@ public class DirectoryAccess {
     }
 
     public List<String> getDepartmentNames() {
-        dbFile = SQLiteDatabase.openDatabase(dbPath, null, 0);
+        dbFile = SQLiteDatabase.openDatabase(dbPath, null, SQLiteDatabase.OPEN_READWRITE);
         List<String> departmentNames = new ArrayList<String>();
         // This query has no filter for empty values, so an empty or NULL Department can appear as
         // an entry after the label.

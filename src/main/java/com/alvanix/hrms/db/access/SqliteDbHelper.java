@@ -80,8 +80,8 @@ public class SqliteDbHelper extends SQLiteOpenHelper {
 
 
 			// openDatabase is static, so calling it through dbFile works even while dbFile is
-			// still null; flag 0 opens read-write.
-			dbFile = dbFile.openDatabase(dbPath, null, 0);
+			// still null.
+			dbFile = dbFile.openDatabase(dbPath, null, SQLiteDatabase.OPEN_READWRITE);
 			// getCount runs the query, so a file that cannot be read as a database fails here.
 			Cursor myCursor1 = dbFile.rawQuery("select * from sqlite_master", null);
 			if (null != myCursor1 && myCursor1.getCount() > 0)
@@ -184,7 +184,7 @@ public class SqliteDbHelper extends SQLiteOpenHelper {
 	 * Opens the fixed path read-write and keeps the handle so close() can release it.
 	 */
 	public SQLiteDatabase openDataBase() throws SQLException {
-		 db = SQLiteDatabase.openDatabase(dbPath, null, 0);
+		 db = SQLiteDatabase.openDatabase(dbPath, null, SQLiteDatabase.OPEN_READWRITE);
 		 return db;
 	}
 

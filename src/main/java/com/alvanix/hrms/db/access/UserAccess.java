@@ -27,7 +27,7 @@ public class UserAccess{
 	public boolean isLogin(){
 
 		// openDatabase is static, so this works while dbFile is still null.
-		dbFile = dbFile.openDatabase(dbPath, null, 0);
+		dbFile = dbFile.openDatabase(dbPath, null, SQLiteDatabase.OPEN_READWRITE);
 		
 			boolean isLogin=false;
 			// Being logged in means only that tb_employee_details has at least one row.
@@ -45,7 +45,7 @@ public class UserAccess{
 	
 	@SuppressWarnings("null")
 	public int  getEmpCodee(){
-		dbFile = dbFile.openDatabase(dbPath, null, 0);
+		dbFile = dbFile.openDatabase(dbPath, null, SQLiteDatabase.OPEN_READWRITE);
 
 		// Stays 0 when tbUserDetails is empty.
 		int  empCoded=0;
@@ -66,7 +66,7 @@ public class UserAccess{
 	}
 	
 	public String  getEmpCode(){
-		dbFile = dbFile.openDatabase(dbPath, null, 0);
+		dbFile = dbFile.openDatabase(dbPath, null, SQLiteDatabase.OPEN_READWRITE);
 
 		// Stays an empty string when there are no rows.
 		String empCodee="";
@@ -84,7 +84,7 @@ public class UserAccess{
 	}
 	
 	public String  getEmpName(){
-		dbFile = dbFile.openDatabase(dbPath, null, 0);
+		dbFile = dbFile.openDatabase(dbPath, null, SQLiteDatabase.OPEN_READWRITE);
 
 		String  empName="";
 		Cursor nameC = dbFile.rawQuery("SELECT muhName FROM tbUserDetails", null);
@@ -103,7 +103,7 @@ public class UserAccess{
 	@SuppressWarnings("null")
 	public String getUserCode(){
 
-		dbFile = dbFile.openDatabase(dbPath, null, 0);
+		dbFile = dbFile.openDatabase(dbPath, null, SQLiteDatabase.OPEN_READWRITE);
 
 		// Stays null, not an empty string, when tbUserDetails has no rows.
 		String Mobstr=null;
@@ -127,7 +127,7 @@ public class UserAccess{
 	 */
 	public void deleteTables(){
 
-		dbFile = dbFile.openDatabase(dbPath, null, 0);
+		dbFile = dbFile.openDatabase(dbPath, null, SQLiteDatabase.OPEN_READWRITE);
 
 		// tbUserDetails is not touched here, so the user record survives.
 		dbFile.execSQL("DELETE FROM  tb_attendance");
@@ -145,7 +145,7 @@ public class UserAccess{
 	 */
 	
 	public void deleteUser(){
-		dbFile = dbFile.openDatabase(dbPath, null, 0);
+		dbFile = dbFile.openDatabase(dbPath, null, SQLiteDatabase.OPEN_READWRITE);
 
 		// Each DELETE runs on its own, so a missing table throws and leaves the tables after it
 		// uncleared.
