@@ -33,7 +33,7 @@ public class EmployeeAccess {
 	 */
 	public ArrayList<EmployeeInfo> getGreetings(String type) {
 
-		ArrayList<EmployeeInfo> coucData = new ArrayList<EmployeeInfo>();
+		ArrayList<EmployeeInfo> greetingList = new ArrayList<EmployeeInfo>();
 		Cursor cursor = null;
 		if (type.equals("empdob"))
 			cursor = SqliteDbHelper.dbFile
@@ -70,11 +70,11 @@ public class EmployeeAccess {
 
 				info.setEmpMobno(cursor.getLong(cursor.getColumnIndex("empMobno")));
 
-				coucData.add(info);
+				greetingList.add(info);
 			} while (cursor.moveToNext());
 
 		}
-		return coucData;
+		return greetingList;
 
 	}
 	/**
@@ -114,7 +114,7 @@ public class EmployeeAccess {
 	 */
 	public ArrayList<EmployeeInfo> getComingGreetings(String type) {
 
-		ArrayList<EmployeeInfo> coucData = new ArrayList<EmployeeInfo>();
+		ArrayList<EmployeeInfo> greetingList = new ArrayList<EmployeeInfo>();
 		Cursor cursor = null;
 		if (type.equals("empdob"))
 
@@ -148,11 +148,11 @@ public class EmployeeAccess {
 
 				info.setEmpMobno(cursor.getLong(cursor.getColumnIndex("empMobno")));
 
-				coucData.add(info);
+				greetingList.add(info);
 			} while (cursor.moveToNext());
 
 		}
-		return coucData;
+		return greetingList;
 
 	}
 	/**

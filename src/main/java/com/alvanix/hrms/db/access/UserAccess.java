@@ -48,7 +48,7 @@ public class UserAccess{
 		dbFile = dbFile.openDatabase(dbPath, null, SQLiteDatabase.OPEN_READWRITE);
 
 		// Stays 0 when tbUserDetails is empty.
-		int  empCoded=0;
+		int  empCode=0;
 		Cursor c = dbFile.rawQuery("SELECT muhEmpCode FROM tbUserDetails", null);
 	  
 		if(c!= null  && c.getCount() > 0) {
@@ -56,31 +56,31 @@ public class UserAccess{
 		        // Every row is visited and each overwrites the last, so with several rows the
 		        // final row's value is returned.
 		        do {
-		        	empCoded = c.getInt(c.getColumnIndex("muhEmpCode"));       
+		        	empCode = c.getInt(c.getColumnIndex("muhEmpCode"));       
 		        } while(c.moveToNext());
 		    }
 		}
 		c.close();
 		dbFile.close();
-		return empCoded;
+		return empCode;
 	}
 	
 	public String  getEmpCode(){
 		dbFile = dbFile.openDatabase(dbPath, null, SQLiteDatabase.OPEN_READWRITE);
 
 		// Stays an empty string when there are no rows.
-		String empCodee="";
+		String empCode="";
 		Cursor c = dbFile.rawQuery("SELECT muhEmpCode FROM tbUserDetails", null);
 		if(c!= null  && c.getCount() > 0) {
 		    if (c.moveToFirst()) { 
 		        do {
-		        	empCodee = c.getString(c.getColumnIndex("muhEmpCode"));       
+		        	empCode = c.getString(c.getColumnIndex("muhEmpCode"));       
 		        } while(c.moveToNext());
 		    }
 		}
 		c.close();
 		dbFile.close();
-		return empCodee;
+		return empCode;
 	}
 	
 	public String  getEmpName(){
@@ -106,20 +106,20 @@ public class UserAccess{
 		dbFile = dbFile.openDatabase(dbPath, null, SQLiteDatabase.OPEN_READWRITE);
 
 		// Stays null, not an empty string, when tbUserDetails has no rows.
-		String Mobstr=null;
+		String userCode=null;
 		Cursor c= dbFile.rawQuery("SELECT muhCode FROM tbUserDetails", null);
 		
 		
 		if(c!= null  && c.getCount() > 0) {
 		    if (c.moveToFirst()) { 
 		        do {
-		        	Mobstr = c.getString(c.getColumnIndex("muhCode"));       
+		        	userCode = c.getString(c.getColumnIndex("muhCode"));       
 		        } while(c.moveToNext());
 		    }
 		}
 		dbFile.close();
 	
-		return Mobstr;
+		return userCode;
 	}
 	
 	/**
