@@ -26,12 +26,12 @@ public class LeaveAccess {
      */
     public boolean isLogin(){
         Cursor curs = SqliteDbHelper.dbFile.rawQuery("select * from tb_leave_history",null);
-        boolean i=false;
+        boolean isLogin=false;
         if (curs != null && curs.getCount() > 0) {
-            i=true;
+            isLogin=true;
             curs.close();
         }
-        return i;
+        return isLogin;
     }
 
     public ArrayList<LeaveInfo> getLeaveAppliedHistory() {
@@ -136,7 +136,7 @@ public class LeaveAccess {
     public ArrayList<LeaveDetailsInfo> getLeaveDetails(String leaveName) {
         dbFile = SQLiteDatabase.openDatabase(dbPath, null, SQLiteDatabase.OPEN_READWRITE);
         ArrayList<LeaveDetailsInfo> leaveDetailsList = new ArrayList();
-        Cursor leaveBalanceCursor;
+        Cursor leaveDetailsCursor;
         // leaveName must not be null. "On Duty" rows and all other leave types are listed
         // separately.
         if (leaveName.equals("On Duty")) {
@@ -144,27 +144,27 @@ public class LeaveAccess {
             // getColumnIndex lookups below still match after the dates are reformatted to
             // dd-mm-yyyy. strftime only parses SQLite date strings, so a stored date in another
             // format comes back as null.
-            leaveBalanceCursor = dbFile.rawQuery("SELECT empCode,empName,strftime('%d-%m-%Y',leaveFrom)[leaveFrom],leaveReason,strftime('%d-%m-%Y',leaveTo)[leaveTo],totalLeaveTaken,leaveName,leaveStatus,totalLeaveTaken FROM tb_leave_details WHERE leaveName = 'On Duty'", null);
+            leaveDetailsCursor = dbFile.rawQuery("SELECT empCode,empName,strftime('%d-%m-%Y',leaveFrom)[leaveFrom],leaveReason,strftime('%d-%m-%Y',leaveTo)[leaveTo],totalLeaveTaken,leaveName,leaveStatus,totalLeaveTaken FROM tb_leave_details WHERE leaveName = 'On Duty'", null);
 
         } else {
-            leaveBalanceCursor = dbFile.rawQuery("SELECT empCode,empName,strftime('%d-%m-%Y',leaveFrom)[leaveFrom],leaveReason,strftime('%d-%m-%Y',leaveTo)[leaveTo],totalLeaveTaken,leaveName,leaveStatus,totalLeaveTaken FROM tb_leave_details WHERE leaveName != 'On Duty'", null);
+            leaveDetailsCursor = dbFile.rawQuery("SELECT empCode,empName,strftime('%d-%m-%Y',leaveFrom)[leaveFrom],leaveReason,strftime('%d-%m-%Y',leaveTo)[leaveTo],totalLeaveTaken,leaveName,leaveStatus,totalLeaveTaken FROM tb_leave_details WHERE leaveName != 'On Duty'", null);
 
         }
-        if (leaveBalanceCursor != null && leaveBalanceCursor.getCount() > 0) {
-            if (leaveBalanceCursor.moveToFirst()) {
+        if (leaveDetailsCursor != null && leaveDetailsCursor.getCount() > 0) {
+            if (leaveDetailsCursor.moveToFirst()) {
                 do {
                     LeaveDetailsInfo info = new LeaveDetailsInfo();
-                    info.setEmpCode(leaveBalanceCursor.getInt(leaveBalanceCursor.getColumnIndex("empCode")));
-                    info.setEmpName(leaveBalanceCursor.getString(leaveBalanceCursor.getColumnIndex("empName")));
-                    info.setLeaveFrom(leaveBalanceCursor.getString(leaveBalanceCursor.getColumnIndex("leaveFrom")));
-                    info.setLeaveReason(leaveBalanceCursor.getString(leaveBalanceCursor.getColumnIndex("leaveReason")));
-                    info.setLeaveTo(leaveBalanceCursor.getString(leaveBalanceCursor.getColumnIndex("leaveTo")));
-                    info.setTotalLeaveTaken(leaveBalanceCursor.getDouble(leaveBalanceCursor.getColumnIndex("totalLeaveTaken")));
-                    info.setLeaveName(leaveBalanceCursor.getString(leaveBalanceCursor.getColumnIndex("leaveName")));
-                    info.setLeaveStatus(leaveBalanceCursor.getString(leaveBalanceCursor.getColumnIndex("leaveStatus")));
+                    info.setEmpCode(leaveDetailsCursor.getInt(leaveDetailsCursor.getColumnIndex("empCode")));
+                    info.setEmpName(leaveDetailsCursor.getString(leaveDetailsCursor.getColumnIndex("empName")));
+                    info.setLeaveFrom(leaveDetailsCursor.getString(leaveDetailsCursor.getColumnIndex("leaveFrom")));
+                    info.setLeaveReason(leaveDetailsCursor.getString(leaveDetailsCursor.getColumnIndex("leaveReason")));
+                    info.setLeaveTo(leaveDetailsCursor.getString(leaveDetailsCursor.getColumnIndex("leaveTo")));
+                    info.setTotalLeaveTaken(leaveDetailsCursor.getDouble(leaveDetailsCursor.getColumnIndex("totalLeaveTaken")));
+                    info.setLeaveName(leaveDetailsCursor.getString(leaveDetailsCursor.getColumnIndex("leaveName")));
+                    info.setLeaveStatus(leaveDetailsCursor.getString(leaveDetailsCursor.getColumnIndex("leaveStatus")));
 
                     leaveDetailsList.add(info);
-                } while (leaveBalanceCursor.moveToNext());
+                } while (leaveDetailsCursor.moveToNext());
             }
         }
         return leaveDetailsList;
@@ -339,20 +339,20 @@ public class LeaveAccess {
     public String getLastPendingLeaveApprovalSyncTime() {
         String lastSyncDate = null;
         // Uses the same formatting, for the 'pendingleave_approvals_sync' row.
-        Cursor LeaveRequesthistorySync = SqliteDbHelper.dbFile.rawQuery("SELECT CASE\n" +
+        Cursor pendingLeaveApprovalSync = SqliteDbHelper.dbFile.rawQuery("SELECT CASE\n" +
                 "WHEN CAST(strftime('%H', sync_time) AS INTEGER) = 12 \n" +
                 "THEN strftime('%d-%m-%Y  %H:%M', sync_time) || ' PM' \n" +
                 "WHEN CAST(strftime('%H', sync_time) AS INTEGER) > 12 \n" +
                 "THEN strftime('%d-%m-%Y %H:%M', sync_time, '-12 Hours') || ' PM' \n" +
                 "ELSE strftime('%d-%m-%Y %H:%M', sync_time) || ' AM' \n" +
                 "END [sync_time] FROM tb_sync_table WHERE sync_name = 'pendingleave_approvals_sync'", null);
-        if (LeaveRequesthistorySync != null && LeaveRequesthistorySync.getCount() > 0) {
-            if (LeaveRequesthistorySync.moveToFirst()) {
+        if (pendingLeaveApprovalSync != null && pendingLeaveApprovalSync.getCount() > 0) {
+            if (pendingLeaveApprovalSync.moveToFirst()) {
                 do {
 
-                    lastSyncDate = LeaveRequesthistorySync.getString(LeaveRequesthistorySync.getColumnIndex("sync_time"));
+                    lastSyncDate = pendingLeaveApprovalSync.getString(pendingLeaveApprovalSync.getColumnIndex("sync_time"));
 
-                } while (LeaveRequesthistorySync.moveToNext());
+                } while (pendingLeaveApprovalSync.moveToNext());
             }
         }
         Log.e("", "lastSync " + lastSyncDate);
@@ -362,20 +362,20 @@ public class LeaveAccess {
     public String getLastPendingFpApprovalSyncTime() {
         String lastSyncDate = null;
         // Uses the same formatting, for the 'pendingfp_approvals_sync' row.
-        Cursor LeaveRequesthistorySync = SqliteDbHelper.dbFile.rawQuery("SELECT CASE\n" +
+        Cursor pendingFpApprovalSync = SqliteDbHelper.dbFile.rawQuery("SELECT CASE\n" +
                 "WHEN CAST(strftime('%H', sync_time) AS INTEGER) = 12 \n" +
                 "THEN strftime('%d-%m-%Y  %H:%M', sync_time) || ' PM' \n" +
                 "WHEN CAST(strftime('%H', sync_time) AS INTEGER) > 12 \n" +
                 "THEN strftime('%d-%m-%Y %H:%M', sync_time, '-12 Hours') || ' PM' \n" +
                 "ELSE strftime('%d-%m-%Y %H:%M', sync_time) || ' AM' \n" +
                 "END [sync_time] FROM tb_sync_table WHERE sync_name = 'pendingfp_approvals_sync'", null);
-        if (LeaveRequesthistorySync != null && LeaveRequesthistorySync.getCount() > 0) {
-            if (LeaveRequesthistorySync.moveToFirst()) {
+        if (pendingFpApprovalSync != null && pendingFpApprovalSync.getCount() > 0) {
+            if (pendingFpApprovalSync.moveToFirst()) {
                 do {
 
-                    lastSyncDate = LeaveRequesthistorySync.getString(LeaveRequesthistorySync.getColumnIndex("sync_time"));
+                    lastSyncDate = pendingFpApprovalSync.getString(pendingFpApprovalSync.getColumnIndex("sync_time"));
 
-                } while (LeaveRequesthistorySync.moveToNext());
+                } while (pendingFpApprovalSync.moveToNext());
             }
         }
         Log.e("", "lastSync " + lastSyncDate);
