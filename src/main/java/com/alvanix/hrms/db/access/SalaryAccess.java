@@ -66,7 +66,7 @@ public class SalaryAccess {
 
         dbFile = SQLiteDatabase.openDatabase(dbPath, null, SQLiteDatabase.OPEN_READWRITE);
 
-        ArrayList<GrowthHistoryInfo> salaryInfos = new ArrayList<GrowthHistoryInfo>();
+        ArrayList<GrowthHistoryInfo> growthInfos = new ArrayList<GrowthHistoryInfo>();
 
         Cursor cursor = null;
         // Sorts on the raw HisDate, not the dd-mm-yyyy Date alias, which as text would not sort
@@ -89,14 +89,14 @@ public class SalaryAccess {
                     info.setHisLocation(cursor.getString(cursor.getColumnIndex("HisLocation")));
                     info.setHisType(cursor.getString(cursor.getColumnIndex("HisType")));
 
-                    salaryInfos.add(info);
+                    growthInfos.add(info);
                 } while (cursor.moveToNext());
             }
         }
-        Log.e("salaryInfos", "salaryInfos " + salaryInfos.size());
+        Log.e("salaryInfos", "salaryInfos " + growthInfos.size());
         dbFile.close();
 
-        return salaryInfos;
+        return growthInfos;
     }
 
     public ArrayList<SalaryStructureInfo> getSalaryStracture() {
@@ -207,19 +207,19 @@ public class SalaryAccess {
         dbFile.endTransaction();
         dbFile.close();
     }
-    public void insertStructure(ArrayList<SalaryStructureInfo> growthHistoryInfo) {
+    public void insertStructure(ArrayList<SalaryStructureInfo> salaryStructureInfo) {
         dbFile = SQLiteDatabase.openDatabase(dbPath, null, SQLiteDatabase.OPEN_READWRITE);
         // Committed on its own, before the transaction begins.
         dbFile.execSQL("DELETE FROM tbSalaryStructure");
         dbFile.beginTransaction();
-        for (int i = 0; i < growthHistoryInfo.size(); i++) {
+        for (int i = 0; i < salaryStructureInfo.size(); i++) {
 
             // Four positional values in tbSalaryStructure column order, with getcType filling the
             // fourth.
             dbFile.execSQL("insert into tbSalaryStructure values (?,?,?,?)", new Object[]{
-                    String.valueOf(growthHistoryInfo.get(i).getFixed_Allownces()), String.valueOf(growthHistoryInfo.get(i).getAmount()), String.valueOf(growthHistoryInfo.get(i).getAnnualAmount()),
-                    String.valueOf(growthHistoryInfo.get(i).getcType())});
-            Log.e("structureDetails", "structureDetails " + growthHistoryInfo.size());
+                    String.valueOf(salaryStructureInfo.get(i).getFixed_Allownces()), String.valueOf(salaryStructureInfo.get(i).getAmount()), String.valueOf(salaryStructureInfo.get(i).getAnnualAmount()),
+                    String.valueOf(salaryStructureInfo.get(i).getcType())});
+            Log.e("structureDetails", "structureDetails " + salaryStructureInfo.size());
         }
         dbFile.setTransactionSuccessful();
         dbFile.endTransaction();
