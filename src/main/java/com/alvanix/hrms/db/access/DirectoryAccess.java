@@ -204,13 +204,13 @@ public class DirectoryAccess {
         return employeelist;
     }
 
-    public List<EmployeedirectoryInfo> getRevenueCenterFilterby(String location) {
+    public List<EmployeedirectoryInfo> getRevenueCenterFilterby(String revenueCenter) {
         dbFile = SQLiteDatabase.openDatabase(dbPath, null, SQLiteDatabase.OPEN_READWRITE);
         List<EmployeedirectoryInfo> employeelist = new ArrayList<>();
         // The argument is bound to RevenueCenter. All returned rows share that value, so their
         // relative order is left to SQLite.
         String selectQuery = "SELECT * FROM tb_employeeDirectory  where RevenueCenter = ? ORDER BY RevenueCenter";
-        Cursor cursor = dbFile.rawQuery(selectQuery, new String[]{String.valueOf(location)});
+        Cursor cursor = dbFile.rawQuery(selectQuery, new String[]{String.valueOf(revenueCenter)});
         if (cursor != null && cursor.getCount() > 0 && cursor.moveToFirst()) {
             {
                 do {
@@ -237,13 +237,13 @@ public class DirectoryAccess {
         return employeelist;
     }
 
-    public List<EmployeedirectoryInfo> getDivisionFilterby(String location) {
+    public List<EmployeedirectoryInfo> getDivisionFilterby(String division) {
         dbFile = SQLiteDatabase.openDatabase(dbPath, null, SQLiteDatabase.OPEN_READWRITE);
         List<EmployeedirectoryInfo> employeelist = new ArrayList<>();
         // The argument is bound to Division. All returned rows share that value, so their relative
         // order is left to SQLite.
         String selectQuery = "SELECT * FROM tb_employeeDirectory  where Division = ? ORDER BY Division";
-        Cursor cursor = dbFile.rawQuery(selectQuery, new String[]{String.valueOf(location)});
+        Cursor cursor = dbFile.rawQuery(selectQuery, new String[]{String.valueOf(division)});
         if (cursor != null && cursor.getCount() > 0 && cursor.moveToFirst()) {
             {
                 do {
@@ -303,12 +303,12 @@ public class DirectoryAccess {
         return employeelist;
     }
 
-    public List<EmployeedirectoryInfo> getDepartmentFilterby(String groupcompany) {
+    public List<EmployeedirectoryInfo> getDepartmentFilterby(String department) {
         dbFile = SQLiteDatabase.openDatabase(dbPath, null, SQLiteDatabase.OPEN_READWRITE);
         List<EmployeedirectoryInfo> employeelist = new ArrayList<>();
         // The argument is bound to Department, and results are sorted by empName.
         String selectQuery = "SELECT * FROM tb_employeeDirectory  where Department = ? ORDER BY empName";
-        Cursor cursor = dbFile.rawQuery(selectQuery, new String[]{String.valueOf(groupcompany)});
+        Cursor cursor = dbFile.rawQuery(selectQuery, new String[]{String.valueOf(department)});
         if (cursor != null && cursor.getCount() > 0 && cursor.moveToFirst()) {
             {
                 do {
@@ -335,12 +335,12 @@ public class DirectoryAccess {
         return employeelist;
     }
 
-    public List<EmployeedirectoryInfo> getCompanyFilterby(String groupcompany) {
+    public List<EmployeedirectoryInfo> getCompanyFilterby(String company) {
         dbFile = SQLiteDatabase.openDatabase(dbPath, null, SQLiteDatabase.OPEN_READWRITE);
         List<EmployeedirectoryInfo> employeelist = new ArrayList<>();
         // The argument is bound to Company, and results are sorted by empName.
         String selectQuery = "SELECT * FROM tb_employeeDirectory  where Company = ? ORDER BY empName";
-        Cursor cursor = dbFile.rawQuery(selectQuery, new String[]{String.valueOf(groupcompany)});
+        Cursor cursor = dbFile.rawQuery(selectQuery, new String[]{String.valueOf(company)});
         if (cursor != null && cursor.getCount() > 0 && cursor.moveToFirst()) {
             {
                 do {
@@ -633,18 +633,18 @@ public class DirectoryAccess {
     }
 
     public List<String> getGroupCompanyNames() {
-        List<String> locationNames = new ArrayList<String>();
+        List<String> groupCompanyNames = new ArrayList<String>();
         // Names come from tb_employeeDirectory, not from tb_GroupCompanies, which
         // getGroupCompanyDetails counts.
         String selectQuery = "SELECT distinct GroupCompany from tb_employeeDirectory  order by GroupCompany ";
         Cursor cursor = SqliteDbHelper.dbFile.rawQuery(selectQuery, null);
         if (cursor != null && cursor.getCount() > 0 && cursor.moveToFirst()) {
-            locationNames.add("All Group Company");
+            groupCompanyNames.add("All Group Company");
             do {
-                locationNames.add(cursor.getString(cursor.getColumnIndex("GroupCompany")));
+                groupCompanyNames.add(cursor.getString(cursor.getColumnIndex("GroupCompany")));
             } while (cursor.moveToNext());
         }
-        return locationNames;
+        return groupCompanyNames;
     }
 
     public List<String> getDepartmentNames() {
@@ -664,16 +664,16 @@ public class DirectoryAccess {
     }
 
     public List<String> getCompanyNames() {
-        List<String> departmentNames = new ArrayList<String>();
+        List<String> companyNames = new ArrayList<String>();
         String selectQuery = "SELECT distinct Company from tb_employeeDirectory  order by Company ";
         Cursor cursor = SqliteDbHelper.dbFile.rawQuery(selectQuery, null);
         if (cursor != null && cursor.getCount() > 0 && cursor.moveToFirst()) {
-            departmentNames.add("All Companies");
+            companyNames.add("All Companies");
             do {
-                departmentNames.add(cursor.getString(cursor.getColumnIndex("Company")));
+                companyNames.add(cursor.getString(cursor.getColumnIndex("Company")));
             } while (cursor.moveToNext());
         }
-        return departmentNames;
+        return companyNames;
     }
 
     public void updateGroupCompanySync() {
