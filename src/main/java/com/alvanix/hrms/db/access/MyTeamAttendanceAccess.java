@@ -209,10 +209,10 @@ public class MyTeamAttendanceAccess {
     }
 
     /**
-     * month selects a category, not a month. "FP", "Leave" and "LOP" pick fixed filters, and any
-     * other value is matched against mLeaveType. month must not be null, or equals throws.
+     * "FP", "Leave" and "LOP" pick fixed filters, and any other category is matched against
+     * mLeaveType. category must not be null, or equals throws.
      */
-    public ArrayList<AttendanceDetailsInfo> getAttendanceMonthly(String month) {
+    public ArrayList<AttendanceDetailsInfo> getAttendanceMonthly(String category) {
 
         dbFile = SQLiteDatabase.openDatabase(dbPath, null, SQLiteDatabase.OPEN_READWRITE);
 
@@ -220,21 +220,21 @@ public class MyTeamAttendanceAccess {
         Cursor cursor = null;
         String query ;
         String[] selectionArgs = null;
-        if(month.equals("FP")) {
+        if(category.equals("FP")) {
             query = "SELECT strftime('%d-%m-%Y',mDate)[Date],mDayStatus,mDayOfWeek,mIntime,mOutTime,mLeaveName,mLeaveType,mTotalTime,mDayStatus FROM tb_team_attendance WHERE mLeaveName= 'FP' ";
-        } else if(month.equals("Leave")){
+        } else if(category.equals("Leave")){
 
             // Same leave set as leaveCount in getAttendanceSummary, so both must change together.
             // The WHERE holds only ORs, so it needs no parentheses.
             query = "SELECT strftime('%d-%m-%Y',mDate)[Date],mDayStatus,mDayOfWeek,mIntime,mOutTime,mLeaveName,mLeaveType,mTotalTime,mDayStatus FROM tb_team_attendance WHERE " +
                     " mLeaveName= 'CO' OR mLeaveName= 'CA' OR mLeaveType= 'Leave' OR mLeaveType= 'Absent' OR mLeaveType= 'Esi Leave' ";
 
-        } else if(month.equals("LOP")){
+        } else if(category.equals("LOP")){
             query = "SELECT strftime('%d-%m-%Y',mDate)[Date],mDayStatus,mDayOfWeek,mIntime,mOutTime,mLeaveName,mLeaveType,mTotalTime,mDayStatus FROM tb_team_attendance WHERE mLeaveType= 'LOP' ";
         } else {
             // The value is bound as a parameter, so it is matched literally.
             query = "SELECT strftime('%d-%m-%Y',mDate)[Date],mDayStatus,mDayOfWeek,mIntime,mOutTime,mLeaveName,mLeaveType,mTotalTime,mDayStatus FROM tb_team_attendance WHERE mLeaveType= ?";
-            selectionArgs = new String[]{month};
+            selectionArgs = new String[]{category};
         }
 
         cursor = dbFile.rawQuery(query, selectionArgs);
