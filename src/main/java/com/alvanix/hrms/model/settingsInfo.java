@@ -113,11 +113,8 @@ public class settingsInfo {
         return androidVersion;
     }
 
-    /**
-     * The parameter name differs from the field, but the effect is a plain assignment.
-     */
-    public void setAndroidVersion(String android_Version) {
-        this.androidVersion = android_Version;
+    public void setAndroidVersion(String androidVersion) {
+        this.androidVersion = androidVersion;
     }
 
     public String getApprovalCount() {
