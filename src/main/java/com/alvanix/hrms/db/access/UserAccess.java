@@ -27,7 +27,7 @@ public class UserAccess{
 	public boolean isLogin(){
 
 		// openDatabase is static, so this works while dbFile is still null.
-		dbFile = dbFile.openDatabase(dbPath, null, 0);
+		dbFile = dbFile.openDatabase(dbPath, null, SQLiteDatabase.OPEN_READWRITE);
 		
 			boolean isLogin=false;
 			// Being logged in means only that tb_employee_details has at least one row.
@@ -45,10 +45,10 @@ public class UserAccess{
 	
 	@SuppressWarnings("null")
 	public int  getEmpCodee(){
-		dbFile = dbFile.openDatabase(dbPath, null, 0);
+		dbFile = dbFile.openDatabase(dbPath, null, SQLiteDatabase.OPEN_READWRITE);
 
 		// Stays 0 when tbUserDetails is empty.
-		int  empCoded=0;
+		int  empCode=0;
 		Cursor c = dbFile.rawQuery("SELECT muhEmpCode FROM tbUserDetails", null);
 	  
 		if(c!= null  && c.getCount() > 0) {
@@ -56,35 +56,35 @@ public class UserAccess{
 		        // Every row is visited and each overwrites the last, so with several rows the
 		        // final row's value is returned.
 		        do {
-		        	empCoded = c.getInt(c.getColumnIndex("muhEmpCode"));       
+		        	empCode = c.getInt(c.getColumnIndex("muhEmpCode"));       
 		        } while(c.moveToNext());
 		    }
 		}
 		c.close();
 		dbFile.close();
-		return empCoded;
+		return empCode;
 	}
 	
 	public String  getEmpCode(){
-		dbFile = dbFile.openDatabase(dbPath, null, 0);
+		dbFile = dbFile.openDatabase(dbPath, null, SQLiteDatabase.OPEN_READWRITE);
 
 		// Stays an empty string when there are no rows.
-		String empCodee="";
+		String empCode="";
 		Cursor c = dbFile.rawQuery("SELECT muhEmpCode FROM tbUserDetails", null);
 		if(c!= null  && c.getCount() > 0) {
 		    if (c.moveToFirst()) { 
 		        do {
-		        	empCodee = c.getString(c.getColumnIndex("muhEmpCode"));       
+		        	empCode = c.getString(c.getColumnIndex("muhEmpCode"));       
 		        } while(c.moveToNext());
 		    }
 		}
 		c.close();
 		dbFile.close();
-		return empCodee;
+		return empCode;
 	}
 	
 	public String  getEmpName(){
-		dbFile = dbFile.openDatabase(dbPath, null, 0);
+		dbFile = dbFile.openDatabase(dbPath, null, SQLiteDatabase.OPEN_READWRITE);
 
 		String  empName="";
 		Cursor nameC = dbFile.rawQuery("SELECT muhName FROM tbUserDetails", null);
@@ -103,23 +103,23 @@ public class UserAccess{
 	@SuppressWarnings("null")
 	public String getUserCode(){
 
-		dbFile = dbFile.openDatabase(dbPath, null, 0);
+		dbFile = dbFile.openDatabase(dbPath, null, SQLiteDatabase.OPEN_READWRITE);
 
 		// Stays null, not an empty string, when tbUserDetails has no rows.
-		String Mobstr=null;
+		String userCode=null;
 		Cursor c= dbFile.rawQuery("SELECT muhCode FROM tbUserDetails", null);
 		
 		
 		if(c!= null  && c.getCount() > 0) {
 		    if (c.moveToFirst()) { 
 		        do {
-		        	Mobstr = c.getString(c.getColumnIndex("muhCode"));       
+		        	userCode = c.getString(c.getColumnIndex("muhCode"));       
 		        } while(c.moveToNext());
 		    }
 		}
 		dbFile.close();
 	
-		return Mobstr;
+		return userCode;
 	}
 	
 	/**
@@ -127,7 +127,7 @@ public class UserAccess{
 	 */
 	public void deleteTables(){
 
-		dbFile = dbFile.openDatabase(dbPath, null, 0);
+		dbFile = dbFile.openDatabase(dbPath, null, SQLiteDatabase.OPEN_READWRITE);
 
 		// tbUserDetails is not touched here, so the user record survives.
 		dbFile.execSQL("DELETE FROM  tb_attendance");
@@ -145,7 +145,7 @@ public class UserAccess{
 	 */
 	
 	public void deleteUser(){
-		dbFile = dbFile.openDatabase(dbPath, null, 0);
+		dbFile = dbFile.openDatabase(dbPath, null, SQLiteDatabase.OPEN_READWRITE);
 
 		// Each DELETE runs on its own, so a missing table throws and leaves the tables after it
 		// uncleared.
