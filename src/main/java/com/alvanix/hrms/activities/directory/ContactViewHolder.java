@@ -35,15 +35,15 @@ public class ContactViewHolder extends RecyclerView.ViewHolder {
     public ContactViewHolder(View view, final Context context) {
         super(view);
         ctx = context;
-        itemTitle = (TextView) view.findViewById(R.id.empName);
-        txtDesignation = (TextView) view.findViewById(R.id.empDesignation);
-        txtEmailId = (TextView) view.findViewById(R.id.empEmailId);
-        txtMobile = (TextView) view.findViewById(R.id.empMob);
-        empImage  = (ImageView) view.findViewById(R.id.empImg);
+        itemTitle = view.findViewById(R.id.empName);
+        txtDesignation = view.findViewById(R.id.empDesignation);
+        txtEmailId = view.findViewById(R.id.empEmailId);
+        txtMobile = view.findViewById(R.id.empMob);
+        empImage  = view.findViewById(R.id.empImg);
 
-        llCallLayout = (LinearLayout) view.findViewById(R.id.ll_call_layout);
-        llsmsLayout = (LinearLayout) view.findViewById(R.id.ll_sms_layout);
-        llEmailLayout = (LinearLayout) view.findViewById(R.id.ll_email_layout);
+        llCallLayout = view.findViewById(R.id.ll_call_layout);
+        llsmsLayout = view.findViewById(R.id.ll_sms_layout);
+        llEmailLayout = view.findViewById(R.id.ll_email_layout);
 
         view.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -170,15 +170,15 @@ public class ContactViewHolder extends RecyclerView.ViewHolder {
     private void openContactDialog(Context context, EmployeedirectoryInfo membersInfo) {
         builder = new AlertDialog.Builder(context);
         View view = LayoutInflater.from(context).inflate(R.layout.contact_display_new,null);
-        LinearLayout callLayout = (LinearLayout)view.findViewById(R.id.callLayout);
-        LinearLayout smsLayout = (LinearLayout)view.findViewById(R.id.smsLayout);
-        LinearLayout emailLayout = (LinearLayout)view.findViewById(R.id.emailLayout);
-        TextView headerText = (TextView)view.findViewById(R.id.headerText);
-        TextView txtCall = (TextView)view.findViewById(R.id.txtCall);
-        TextView txtSms = (TextView)view.findViewById(R.id.txtSms);
-        TextView txtEmail = (TextView)view.findViewById(R.id.txtEmail);
-        TextView txtName = (TextView)view.findViewById(R.id.txtName);
-        TextView txtDesignation = (TextView)view.findViewById(R.id.txtDesignation);
+        LinearLayout callLayout = view.findViewById(R.id.callLayout);
+        LinearLayout smsLayout = view.findViewById(R.id.smsLayout);
+        LinearLayout emailLayout = view.findViewById(R.id.emailLayout);
+        TextView headerText = view.findViewById(R.id.headerText);
+        TextView txtCall = view.findViewById(R.id.txtCall);
+        TextView txtSms = view.findViewById(R.id.txtSms);
+        TextView txtEmail = view.findViewById(R.id.txtEmail);
+        TextView txtName = view.findViewById(R.id.txtName);
+        TextView txtDesignation = view.findViewById(R.id.txtDesignation);
         txtName.setText(membersInfo.getEmpName());
         txtDesignation.setText(membersInfo.getDesignation());
         callLayout.setOnClickListener(new View.OnClickListener() {

@@ -84,8 +84,8 @@ public class EmployeeDirectory extends AppCompatActivity implements SearchView.O
         super.onCreate(savedInstanceState);
         setContentView(R.layout.my_team);
         sharedPreferenceManager = new SharedPreferenceManager(this);
-        mRecyclerView = (RecyclerView) findViewById(R.id.my_recycler_view);
-        progressBar = (ProgressBar) findViewById(R.id.progressBar);
+        mRecyclerView = findViewById(R.id.my_recycler_view);
+        progressBar = findViewById(R.id.progressBar);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         userAccess = new UserAccess();
 
@@ -126,7 +126,7 @@ public class EmployeeDirectory extends AppCompatActivity implements SearchView.O
     }
 
     private void initToolbar(){
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         ActionBar supportActionBar = getSupportActionBar();
         if (supportActionBar != null) {
