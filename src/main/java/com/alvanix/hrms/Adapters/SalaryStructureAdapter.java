@@ -60,9 +60,9 @@ public class SalaryStructureAdapter extends BaseAdapter {
         if (view == null)
             view = mInflater.inflate(R.layout.salarystructure_row, null, false);
 
-        TextView txtItemName = (TextView) view.findViewById(R.id.txtFixed_allowances);
-        TextView txtCategory = (TextView) view.findViewById(R.id.txtAmount);
-        TextView txtContactnumber = (TextView) view.findViewById(R.id.txtAnnual_Amount);
+        TextView txtItemName = view.findViewById(R.id.txtFixed_allowances);
+        TextView txtCategory = view.findViewById(R.id.txtAmount);
+        TextView txtContactnumber = view.findViewById(R.id.txtAnnual_Amount);
 
         // For any other screenName the row is returned unchanged: layout defaults if new, earlier
         // text if recycled.

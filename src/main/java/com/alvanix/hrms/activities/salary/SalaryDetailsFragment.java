@@ -96,7 +96,7 @@ public class SalaryDetailsFragment extends Fragment {
         // groupCompany stays empty and is passed as-is as the last payslip request argument.
         groupCompany = "";
         salaryAccess= new SalaryAccess();
-        lnContainer = (LinearLayout) rootView.findViewById(R.id.lncontainer);
+        lnContainer = rootView.findViewById(R.id.lncontainer);
          // inflater1 is used for every row and for the no_data view, so it must be set before
          // loadSalaryData runs.
          inflater1 = (LayoutInflater) getActivity().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
@@ -122,13 +122,13 @@ public class SalaryDetailsFragment extends Fragment {
                 LinearLayout v = (LinearLayout) inflater1.inflate(R.layout.salarydetailsrow, null);
                 // These fields are overwritten on every pass. After the loop they point at the
                 // last row's views only.
-                ll1 = (LinearLayout) v.findViewById(R.id.ll1);
-                LinearLayout llDownload = (LinearLayout) v.findViewById(R.id.llDownload);
-                txtMonthName = (TextView) v.findViewById(R.id.txtMonthName);
-                txtNetpay = (TextView) v.findViewById(R.id.txtNetpay);
-                txtGrossDeduction = (TextView) v.findViewById(R.id.txtGrossDeduction);
-                txtLopamount = (TextView) v.findViewById(R.id.txtLopamount);
-                txtGrossPay = (TextView) v.findViewById(R.id.txtGrossPay);
+                ll1 = v.findViewById(R.id.ll1);
+                LinearLayout llDownload = v.findViewById(R.id.llDownload);
+                txtMonthName = v.findViewById(R.id.txtMonthName);
+                txtNetpay = v.findViewById(R.id.txtNetpay);
+                txtGrossDeduction = v.findViewById(R.id.txtGrossDeduction);
+                txtLopamount = v.findViewById(R.id.txtLopamount);
+                txtGrossPay = v.findViewById(R.id.txtGrossPay);
                 EmpNetpay = salaryInfos.get(j).getEmpNetpay();
                 GrossDedAmt = salaryInfos.get(j).getEmpGrossDed();
                 Lopamount = salaryInfos.get(j).getEmpLopAmount();
@@ -192,12 +192,12 @@ public class SalaryDetailsFragment extends Fragment {
             for (int j = 0; j < historyInfos.size(); j++) {
                 LinearLayout v = (LinearLayout) inflater1.inflate(R.layout.growthdetailsrow, null);
 
-                txtHisDate = (TextView) v.findViewById(R.id.txtHisDate);
-                txtHisCTC = (TextView) v.findViewById(R.id.txtHisCTC);
-                txtHisDesignation = (TextView) v.findViewById(R.id.txtHisDesignation);
-                txtHisLocation = (TextView) v.findViewById(R.id.txtHisLocation);
-                txtHisGrade = (TextView) v.findViewById(R.id.txtHisGrade);
-                txtHisType = (TextView) v.findViewById(R.id.txtHisType);
+                txtHisDate = v.findViewById(R.id.txtHisDate);
+                txtHisCTC = v.findViewById(R.id.txtHisCTC);
+                txtHisDesignation = v.findViewById(R.id.txtHisDesignation);
+                txtHisLocation = v.findViewById(R.id.txtHisLocation);
+                txtHisGrade = v.findViewById(R.id.txtHisGrade);
+                txtHisType = v.findViewById(R.id.txtHisType);
 
                 txtHisCTC.setTypeface(null, Typeface.BOLD);
                 txtHisCTC.setText("CTC : "+historyInfos.get(j).getHisCTC()+"");

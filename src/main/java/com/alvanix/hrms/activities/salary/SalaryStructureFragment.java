@@ -48,9 +48,9 @@ public class SalaryStructureFragment extends Fragment {
         View view = inflater.inflate(R.layout.salarystructuretab_2, container,
                 false);
 
-        lnContainer = (LinearLayout) view.findViewById(R.id.lncontainer);
-        salarylist = (ListView) view.findViewById(R.id.listViewSales);
-        lnparentrow = (LinearLayout) view.findViewById(R.id.lnparentrow);
+        lnContainer = view.findViewById(R.id.lncontainer);
+        salarylist = view.findViewById(R.id.listViewSales);
+        lnparentrow = view.findViewById(R.id.lnparentrow);
 
         salaryAccess = new SalaryAccess();
 
@@ -80,9 +80,9 @@ public class SalaryStructureFragment extends Fragment {
     private void loadDetails() {
         LinearLayout rowHeader = (LinearLayout) inflater.inflate(R.layout.salarystructure_header, null);
         rowHeader.setBackgroundColor(getResources().getColor(R.color.colorPrimary));
-        TextView fixedAllowances = (TextView) rowHeader.findViewById(R.id.txtFixed_allowances);
-        TextView txtAmount = (TextView) rowHeader.findViewById(R.id.txtAmount);
-        TextView AnnualAmount = (TextView) rowHeader.findViewById(R.id.txtAnnual_Amount);
+        TextView fixedAllowances = rowHeader.findViewById(R.id.txtFixed_allowances);
+        TextView txtAmount = rowHeader.findViewById(R.id.txtAmount);
+        TextView AnnualAmount = rowHeader.findViewById(R.id.txtAnnual_Amount);
         fixedAllowances.setText("Fixed allowances");
         // -1 as an ARGB int is 0xFFFFFFFF, opaque white.
         fixedAllowances.setTextColor(-1);
