@@ -82,13 +82,13 @@ public class GrowthHistoryDetailsAdapter  extends RecyclerView.Adapter<GrowthHis
         {
             super(view);
 
-            lll1 = (LinearLayout) view.findViewById(R.id.lll1);
-            txtHisDate = (TextView)view.findViewById(R.id.txtHisDate);
-            txtHisCTC = (TextView)view.findViewById(R.id.txtHisCTC);
-            txtHisDesignation = (TextView)view.findViewById(R.id.txtHisDesignation);
-            txtHisLocation = (TextView)view.findViewById(R.id.txtHisLocation);
-            txtHisGrade = (TextView)view.findViewById(R.id.txtHisGrade);
-            txtHisType = (TextView)view.findViewById(R.id.txtHisType);
+            lll1 = view.findViewById(R.id.lll1);
+            txtHisDate = view.findViewById(R.id.txtHisDate);
+            txtHisCTC = view.findViewById(R.id.txtHisCTC);
+            txtHisDesignation = view.findViewById(R.id.txtHisDesignation);
+            txtHisLocation = view.findViewById(R.id.txtHisLocation);
+            txtHisGrade = view.findViewById(R.id.txtHisGrade);
+            txtHisType = view.findViewById(R.id.txtHisType);
 
         }
     }

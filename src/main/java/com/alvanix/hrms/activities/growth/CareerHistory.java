@@ -59,7 +59,7 @@ public class CareerHistory extends AppCompatActivity
         // INITIALIZE SHARED PREFERENCE
         sharedPreferenceManager = new SharedPreferenceManager(this);
 
-        progressBar = (ProgressBar) findViewById(R.id.progressBar);
+        progressBar = findViewById(R.id.progressBar);
 
         // Local rows are read before the network call so the list has content while the request
         // runs.
@@ -83,7 +83,7 @@ public class CareerHistory extends AppCompatActivity
         // cached rows, and the callback replaces it later. Retrofit delivers callbacks on the main
         // thread after onCreate finishes, so recyclerView is already assigned when they run.
         loadJSONHistory();
-        recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
+        recyclerView = findViewById(R.id.recyclerView);
 
         GrowthHistoryDetailsAdapter adapter1;
         adapter1 = new GrowthHistoryDetailsAdapter(salaryInfos);
@@ -94,7 +94,7 @@ public class CareerHistory extends AppCompatActivity
 
     private void initToolbar() {
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
         ActionBar actionBar = getSupportActionBar();
@@ -132,7 +132,7 @@ public class CareerHistory extends AppCompatActivity
                                 // back, so the list shows what was stored rather than the raw
                                 // response.
                                 salaryAccess.insertGrowth(gtowthHistoryDetails);
-                                recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
+                                recyclerView = findViewById(R.id.recyclerView);
 
                                 salaryInfos = salaryAccess.getGrowthHistoryDetails();
                                 GrowthHistoryDetailsAdapter adapter;
