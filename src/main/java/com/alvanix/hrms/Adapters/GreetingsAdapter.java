@@ -236,10 +236,10 @@ public class GreetingsAdapter extends RecyclerView.Adapter<GreetingsAdapter.Cont
         public ContactViewHolder(View v) {
             super(v);
 
-            empName = (TextView)v.findViewById(R.id.empName);
-            empDob = (TextView)v.findViewById(R.id.empDob);
-            empImage = (ImageView)itemView.findViewById(R.id.empImg);
-            linearLayout = (LinearLayout)itemView.findViewById(R.id.linearLayout);
+            empName = v.findViewById(R.id.empName);
+            empDob = v.findViewById(R.id.empDob);
+            empImage = itemView.findViewById(R.id.empImg);
+            linearLayout = itemView.findViewById(R.id.linearLayout);
 
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -262,17 +262,17 @@ public class GreetingsAdapter extends RecyclerView.Adapter<GreetingsAdapter.Cont
             LayoutInflater inflater = LayoutInflater.from(context);
             View view = inflater.inflate(R.layout.contact_display_new,null);
 
-            LinearLayout callLayout        = (LinearLayout)view.findViewById(R.id.callLayout);
-            LinearLayout smsLayout         = (LinearLayout)view.findViewById(R.id.smsLayout);
-            LinearLayout emailLayout       = (LinearLayout)view.findViewById(R.id.emailLayout);
+            LinearLayout callLayout        = view.findViewById(R.id.callLayout);
+            LinearLayout smsLayout         = view.findViewById(R.id.smsLayout);
+            LinearLayout emailLayout       = view.findViewById(R.id.emailLayout);
 
-            TextView headerText            = (TextView)view.findViewById(R.id.headerText);
-            TextView txtCall               = (TextView)view.findViewById(R.id.txtCall);
-            TextView txtSms                = (TextView)view.findViewById(R.id.txtSms);
-            TextView txtEmail              = (TextView)view.findViewById(R.id.txtEmail);
+            TextView headerText            = view.findViewById(R.id.headerText);
+            TextView txtCall               = view.findViewById(R.id.txtCall);
+            TextView txtSms                = view.findViewById(R.id.txtSms);
+            TextView txtEmail              = view.findViewById(R.id.txtEmail);
 
-            TextView txtName               = (TextView)view.findViewById(R.id.txtName);
-            TextView txtDesignation        = (TextView)view.findViewById(R.id.txtDesignation);
+            TextView txtName               = view.findViewById(R.id.txtName);
+            TextView txtDesignation        = view.findViewById(R.id.txtDesignation);
 
             txtName.setText(empDetailsList.get(0).getEmpName());
             txtDesignation.setText(empDetailsList.get(0).getPosName());
