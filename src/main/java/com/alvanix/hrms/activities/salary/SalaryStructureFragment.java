@@ -1,6 +1,7 @@
 package com.alvanix.hrms.activities.salary;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -84,12 +85,11 @@ public class SalaryStructureFragment extends Fragment {
         TextView txtAmount = rowHeader.findViewById(R.id.txtAmount);
         TextView AnnualAmount = rowHeader.findViewById(R.id.txtAnnual_Amount);
         fixedAllowances.setText("Fixed allowances");
-        // -1 as an ARGB int is 0xFFFFFFFF, opaque white.
-        fixedAllowances.setTextColor(-1);
+        fixedAllowances.setTextColor(Color.WHITE);
         txtAmount.setText("Amount");
-        txtAmount.setTextColor(-1);
+        txtAmount.setTextColor(Color.WHITE);
         AnnualAmount.setText("Annual Amt");
-        AnnualAmount.setTextColor(-1);
+        AnnualAmount.setTextColor(Color.WHITE);
         rowHeader.setPadding(0, 5, 0, 5);
         lnContainer.addView(rowHeader, 0);
     }
