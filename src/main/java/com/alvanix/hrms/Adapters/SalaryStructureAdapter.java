@@ -61,8 +61,8 @@ public class SalaryStructureAdapter extends BaseAdapter {
             view = mInflater.inflate(R.layout.salarystructure_row, null, false);
 
         TextView txtItemName = view.findViewById(R.id.txtFixed_allowances);
-        TextView txtCategory = view.findViewById(R.id.txtAmount);
-        TextView txtContactnumber = view.findViewById(R.id.txtAnnual_Amount);
+        TextView txtAmount = view.findViewById(R.id.txtAmount);
+        TextView txtAnnualAmount = view.findViewById(R.id.txtAnnual_Amount);
 
         // For any other screenName the row is returned unchanged: layout defaults if new, earlier
         // text if recycled.
@@ -73,10 +73,10 @@ public class SalaryStructureAdapter extends BaseAdapter {
 
             txtItemName.setText(salarystractureInfo.getFixed_Allownces());
             txtItemName.setTextColor(Color.BLACK);
-            txtCategory.setText(Util.getFormattedAmountNormal(amount) + "");
-            txtCategory.setTextColor(Color.BLACK);
-            txtContactnumber.setText(Util.getFormattedAmountNormal(annualAmount) + "");
-            txtContactnumber.setTextColor(Color.BLACK);
+            txtAmount.setText(Util.getFormattedAmountNormal(amount) + "");
+            txtAmount.setTextColor(Color.BLACK);
+            txtAnnualAmount.setText(Util.getFormattedAmountNormal(annualAmount) + "");
+            txtAnnualAmount.setTextColor(Color.BLACK);
             view.setBackgroundColor(Color.WHITE);
 
         }
