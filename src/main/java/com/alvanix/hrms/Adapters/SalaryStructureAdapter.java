@@ -52,8 +52,7 @@ public class SalaryStructureAdapter extends BaseAdapter {
     @Override
     public View getView(int i, View view, ViewGroup viewGroup) {
 
-        // This local shadows the list field; this. refers to the list.
-        SalaryStructureInfo salarystractureInfo = this.salarystractureInfo.get(i);
+        SalaryStructureInfo structureInfo = salarystractureInfo.get(i);
 
         // A recycled row is reused as is. Inflating with a null parent drops the layout params of
         // the row's root.
@@ -68,10 +67,10 @@ public class SalaryStructureAdapter extends BaseAdapter {
         // text if recycled.
         if (screenName.equals("SalaryStructureFragment")) {
 
-            final String amount = salarystractureInfo.getAmount();
-            final String annualAmount = salarystractureInfo.getAnnualAmount();
+            final String amount = structureInfo.getAmount();
+            final String annualAmount = structureInfo.getAnnualAmount();
 
-            txtItemName.setText(salarystractureInfo.getFixed_Allownces());
+            txtItemName.setText(structureInfo.getFixed_Allownces());
             txtItemName.setTextColor(Color.BLACK);
             txtAmount.setText(Util.getFormattedAmountNormal(amount) + "");
             txtAmount.setTextColor(Color.BLACK);
