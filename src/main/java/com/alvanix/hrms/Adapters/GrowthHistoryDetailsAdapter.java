@@ -19,37 +19,37 @@ import java.util.ArrayList;
 public class GrowthHistoryDetailsAdapter  extends RecyclerView.Adapter<GrowthHistoryDetailsAdapter.ContactViewHolder>
 {
 
-    private ArrayList<GrowthHistoryInfo> salaryInfos;
+    private ArrayList<GrowthHistoryInfo> historyInfos;
     /**
      * These are adapter-wide scratch fields that hold the last bound record.
      */
-    private GrowthHistoryInfo salaryInfo;
+    private GrowthHistoryInfo historyInfo;
     String type;
 
 
-    public GrowthHistoryDetailsAdapter(ArrayList<GrowthHistoryInfo> salaryInfos) {
-        this.salaryInfos = salaryInfos;
+    public GrowthHistoryDetailsAdapter(ArrayList<GrowthHistoryInfo> historyInfos) {
+        this.historyInfos = historyInfos;
     }
 
     @Override
     public int getItemCount() {
-        return salaryInfos.size();
+        return historyInfos.size();
     }
 
     @Override
     public void onBindViewHolder(ContactViewHolder holder, int position)
     {
-        salaryInfo = salaryInfos.get(position);
+        historyInfo = historyInfos.get(position);
 
         // Concatenation turns each value into text, so setText never takes a numeric value as a
         // string resource id.
-        holder.txtHisCTC.setText(""+salaryInfo.getHisCTC());
-        holder.txtHisDate.setText(""+salaryInfo.getHisDate());
-        holder.txtHisDesignation.setText(""+salaryInfo.getHisDesignation());
-        holder.txtHisGrade.setText(""+salaryInfo.getHisGrade());
-        holder.txtHisLocation.setText(""+salaryInfo.getHisLocation());
+        holder.txtHisCTC.setText(""+historyInfo.getHisCTC());
+        holder.txtHisDate.setText(""+historyInfo.getHisDate());
+        holder.txtHisDesignation.setText(""+historyInfo.getHisDesignation());
+        holder.txtHisGrade.setText(""+historyInfo.getHisGrade());
+        holder.txtHisLocation.setText(""+historyInfo.getHisLocation());
 
-        type = salaryInfo.getHisType();
+        type = historyInfo.getHisType();
 
         holder.txtHisType.setText("Type : "+type);
 
@@ -60,7 +60,7 @@ public class GrowthHistoryDetailsAdapter  extends RecyclerView.Adapter<GrowthHis
         }
 
         // The holder keeps its own record so per-row actions use this row, not the shared field.
-        holder.pInfo = salaryInfo;
+        holder.pInfo = historyInfo;
     }
 
     @Override

@@ -45,7 +45,7 @@ public class CareerHistory extends AppCompatActivity
     private ProgressBar progressBar;
     SharedPreferences.Editor editor;
     SharedPreferences pref;
-    private ArrayList<GrowthHistoryInfo> salaryInfos;
+    private ArrayList<GrowthHistoryInfo> historyInfos;
     private ArrayList<GrowthHistoryInfo> gtowthHistoryDetails;
     private String empCode;
     private SharedPreferenceManager sharedPreferenceManager;
@@ -65,7 +65,7 @@ public class CareerHistory extends AppCompatActivity
         // runs.
         salaryAccess = new SalaryAccess();
         if (salaryAccess != null)
-            salaryInfos = salaryAccess.getGrowthHistoryDetails();
+            historyInfos = salaryAccess.getGrowthHistoryDetails();
 
         userAccess = new UserAccess();
         // Appending "" always yields a String. A null preference value becomes the text "null", so
@@ -86,7 +86,7 @@ public class CareerHistory extends AppCompatActivity
         recyclerView = findViewById(R.id.recyclerView);
 
         GrowthHistoryDetailsAdapter adapter1;
-        adapter1 = new GrowthHistoryDetailsAdapter(salaryInfos);
+        adapter1 = new GrowthHistoryDetailsAdapter(historyInfos);
         recyclerView.setAdapter(adapter1);
         recyclerView.setHasFixedSize(true);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
@@ -134,9 +134,9 @@ public class CareerHistory extends AppCompatActivity
                                 salaryAccess.insertGrowth(gtowthHistoryDetails);
                                 recyclerView = findViewById(R.id.recyclerView);
 
-                                salaryInfos = salaryAccess.getGrowthHistoryDetails();
+                                historyInfos = salaryAccess.getGrowthHistoryDetails();
                                 GrowthHistoryDetailsAdapter adapter;
-                                adapter = new GrowthHistoryDetailsAdapter(salaryInfos);
+                                adapter = new GrowthHistoryDetailsAdapter(historyInfos);
                                 recyclerView.setAdapter(adapter);
                                 recyclerView.setHasFixedSize(true);
                                 recyclerView.setLayoutManager(new LinearLayoutManager(CareerHistory.this));
