@@ -85,9 +85,7 @@ public class CareerHistory extends AppCompatActivity
         loadJSONHistory();
         recyclerView = findViewById(R.id.recyclerView);
 
-        GrowthHistoryDetailsAdapter adapter1;
-        adapter1 = new GrowthHistoryDetailsAdapter(historyInfos);
-        recyclerView.setAdapter(adapter1);
+        recyclerView.setAdapter(new GrowthHistoryDetailsAdapter(historyInfos));
         recyclerView.setHasFixedSize(true);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
     }
@@ -135,9 +133,7 @@ public class CareerHistory extends AppCompatActivity
                                 recyclerView = findViewById(R.id.recyclerView);
 
                                 historyInfos = salaryAccess.getGrowthHistoryDetails();
-                                GrowthHistoryDetailsAdapter adapter;
-                                adapter = new GrowthHistoryDetailsAdapter(historyInfos);
-                                recyclerView.setAdapter(adapter);
+                                recyclerView.setAdapter(new GrowthHistoryDetailsAdapter(historyInfos));
                                 recyclerView.setHasFixedSize(true);
                                 recyclerView.setLayoutManager(new LinearLayoutManager(CareerHistory.this));
                                 Toast.makeText(CareerHistory.this, "Growth history updated", Toast.LENGTH_SHORT).show();
