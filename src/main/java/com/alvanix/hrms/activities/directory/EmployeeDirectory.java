@@ -234,7 +234,6 @@ public class EmployeeDirectory extends AppCompatActivity implements SearchView.O
             if(!searchView.isIconified())
                 searchView.setIconified(true);
             designations = access.getDesignationNames();
-            int size1 = contactList.size();
             new MaterialDialog.Builder(this)
                     .title(R.string.titledesignation)
                     .items(designations)
@@ -265,7 +264,6 @@ public class EmployeeDirectory extends AppCompatActivity implements SearchView.O
             if(!searchView.isIconified())
                 searchView.setIconified(true);
             locations = access.getLocationNames();
-            int size = contactList.size();
             new MaterialDialog.Builder(this)
                     .title(R.string.titleLocations)
                     .items(locations)
@@ -297,7 +295,6 @@ public class EmployeeDirectory extends AppCompatActivity implements SearchView.O
             if(!searchView.isIconified())
                 searchView.setIconified(true);
             revenueCenters = access.getRevenueCenter();
-            int size3 = contactList.size();
             new MaterialDialog.Builder(this)
                     .title(R.string.titleRevenueCenter)
                     .items(revenueCenters)
@@ -329,7 +326,6 @@ public class EmployeeDirectory extends AppCompatActivity implements SearchView.O
             if(!searchView.isIconified())
                 searchView.setIconified(true);
             divisions = access.getDivision();
-            int size4 = contactList.size();
             new MaterialDialog.Builder(this)
                     .title(R.string.titleDivision)
                     .items(divisions)
