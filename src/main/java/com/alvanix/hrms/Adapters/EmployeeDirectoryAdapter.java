@@ -69,10 +69,9 @@ public class EmployeeDirectoryAdapter extends RecyclerView.Adapter<ContactViewHo
     }
 
     private void applyAndAnimateAdditions(List<EmployeedirectoryInfo> newModels) {
-        int count=newModels.size();
         // With distinct models, every model before i is already in the list, so i never exceeds
         // the list size when inserting.
-        for (int i = 0,  size=count; i < size; i++) {
+        for (int i = 0, size = newModels.size(); i < size; i++) {
             final EmployeedirectoryInfo model = newModels.get(i);
             if (!contactList.contains(model)) {
                 addItem(i, model);
