@@ -297,12 +297,12 @@ public class SalaryDetailsFragment extends Fragment {
 
                              if (paySlipInfos.size() > 0) {
                                  try {
-                                     File file = getActivity().getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS);
+                                     File downloadsDir = getActivity().getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS);
                                      // The file name is the month name plus a suffix, e.g. "March"
                                      // gives "Marchpayslip.pdf". FileOutputStream truncates, so an
                                      // existing file with that name is overwritten.
                                      String fileName = monthDetail + "payslip.pdf";
-                                     File pdfFile = new File(file, "" + fileName);
+                                     File pdfFile = new File(downloadsDir, "" + fileName);
 
                                      byte[] pdfAsBytes = paySlipInfos.get(0).getData();
 
@@ -315,7 +315,7 @@ public class SalaryDetailsFragment extends Fragment {
                                      Log.e("Home", "pdf success");
                                      // Called only after the stream is closed, so the viewer reads
                                      // the complete file.
-                                     viewPDF(file, fileName);
+                                     viewPDF(downloadsDir, fileName);
                                  } catch (Exception e) {
                                      e.printStackTrace();
                                  }
@@ -339,19 +339,19 @@ public class SalaryDetailsFragment extends Fragment {
 
     /**
      * Method to open the saved pdf through a FileProvider uri
-     * @param file directory holding the pdf
+     * @param downloadsDir directory holding the pdf
      * @param fileName name of the pdf file
      */
-    private void viewPDF(File file,String fileName) {
-        Log.e("filepath","fileuri"+ file.getAbsolutePath().toString().concat("/"+fileName));
+    private void viewPDF(File downloadsDir,String fileName) {
+        Log.e("filepath","fileuri"+ downloadsDir.getAbsolutePath().toString().concat("/"+fileName));
 
-        File file1 = new File(file.getAbsolutePath().toString().concat("/"+fileName));
+        File pdfFile = new File(downloadsDir.getAbsolutePath().toString().concat("/"+fileName));
         // The authority must match the FileProvider declared in the manifest, and its paths must
         // cover this downloads directory. Otherwise getUriForFile throws IllegalArgumentException.
-        Uri photoURI = FileProvider.getUriForFile(getActivity(), "com.alvanix.hrms", file1);
+        Uri pdfUri = FileProvider.getUriForFile(getActivity(), "com.alvanix.hrms", pdfFile);
 
         Intent intent = new Intent(Intent.ACTION_VIEW);
-        intent.setDataAndType(photoURI, "application/pdf");
+        intent.setDataAndType(pdfUri, "application/pdf");
         // The read grant lets the receiving app open the content URI. setFlags replaces any flags
         // already on the intent.
         intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent. FLAG_GRANT_WRITE_URI_PERMISSION);
