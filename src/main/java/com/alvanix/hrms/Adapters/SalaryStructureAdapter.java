@@ -52,31 +52,30 @@ public class SalaryStructureAdapter extends BaseAdapter {
     @Override
     public View getView(int i, View view, ViewGroup viewGroup) {
 
-        // This local shadows the list field; this. refers to the list.
-        SalaryStructureInfo salarystractureInfo = this.salarystractureInfo.get(i);
+        SalaryStructureInfo structureInfo = salarystractureInfo.get(i);
 
         // A recycled row is reused as is. Inflating with a null parent drops the layout params of
         // the row's root.
         if (view == null)
             view = mInflater.inflate(R.layout.salarystructure_row, null, false);
 
-        TextView txtItemName = (TextView) view.findViewById(R.id.txtFixed_allowances);
-        TextView txtCategory = (TextView) view.findViewById(R.id.txtAmount);
-        TextView txtContactnumber = (TextView) view.findViewById(R.id.txtAnnual_Amount);
+        TextView txtItemName = view.findViewById(R.id.txtFixed_allowances);
+        TextView txtAmount = view.findViewById(R.id.txtAmount);
+        TextView txtAnnualAmount = view.findViewById(R.id.txtAnnual_Amount);
 
         // For any other screenName the row is returned unchanged: layout defaults if new, earlier
         // text if recycled.
         if (screenName.equals("SalaryStructureFragment")) {
 
-            final String amount = salarystractureInfo.getAmount();
-            final String annualAmount = salarystractureInfo.getAnnualAmount();
+            final String amount = structureInfo.getAmount();
+            final String annualAmount = structureInfo.getAnnualAmount();
 
-            txtItemName.setText(salarystractureInfo.getFixed_Allownces());
+            txtItemName.setText(structureInfo.getFixed_Allownces());
             txtItemName.setTextColor(Color.BLACK);
-            txtCategory.setText(Util.getFormattedAmountNormal(amount) + "");
-            txtCategory.setTextColor(Color.BLACK);
-            txtContactnumber.setText(Util.getFormattedAmountNormal(annualAmount) + "");
-            txtContactnumber.setTextColor(Color.BLACK);
+            txtAmount.setText(Util.getFormattedAmountNormal(amount) + "");
+            txtAmount.setTextColor(Color.BLACK);
+            txtAnnualAmount.setText(Util.getFormattedAmountNormal(annualAmount) + "");
+            txtAnnualAmount.setTextColor(Color.BLACK);
             view.setBackgroundColor(Color.WHITE);
 
         }

@@ -45,7 +45,7 @@ public class CareerHistory extends AppCompatActivity
     private ProgressBar progressBar;
     SharedPreferences.Editor editor;
     SharedPreferences pref;
-    private ArrayList<GrowthHistoryInfo> salaryInfos;
+    private ArrayList<GrowthHistoryInfo> historyInfos;
     private ArrayList<GrowthHistoryInfo> gtowthHistoryDetails;
     private String empCode;
     private SharedPreferenceManager sharedPreferenceManager;
@@ -59,13 +59,13 @@ public class CareerHistory extends AppCompatActivity
         // INITIALIZE SHARED PREFERENCE
         sharedPreferenceManager = new SharedPreferenceManager(this);
 
-        progressBar = (ProgressBar) findViewById(R.id.progressBar);
+        progressBar = findViewById(R.id.progressBar);
 
         // Local rows are read before the network call so the list has content while the request
         // runs.
         salaryAccess = new SalaryAccess();
         if (salaryAccess != null)
-            salaryInfos = salaryAccess.getGrowthHistoryDetails();
+            historyInfos = salaryAccess.getGrowthHistoryDetails();
 
         userAccess = new UserAccess();
         // Appending "" always yields a String. A null preference value becomes the text "null", so
@@ -83,18 +83,16 @@ public class CareerHistory extends AppCompatActivity
         // cached rows, and the callback replaces it later. Retrofit delivers callbacks on the main
         // thread after onCreate finishes, so recyclerView is already assigned when they run.
         loadJSONHistory();
-        recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
+        recyclerView = findViewById(R.id.recyclerView);
 
-        GrowthHistoryDetailsAdapter adapter1;
-        adapter1 = new GrowthHistoryDetailsAdapter(salaryInfos);
-        recyclerView.setAdapter(adapter1);
+        recyclerView.setAdapter(new GrowthHistoryDetailsAdapter(historyInfos));
         recyclerView.setHasFixedSize(true);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
     }
 
     private void initToolbar() {
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
         ActionBar actionBar = getSupportActionBar();
@@ -132,12 +130,10 @@ public class CareerHistory extends AppCompatActivity
                                 // back, so the list shows what was stored rather than the raw
                                 // response.
                                 salaryAccess.insertGrowth(gtowthHistoryDetails);
-                                recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
+                                recyclerView = findViewById(R.id.recyclerView);
 
-                                salaryInfos = salaryAccess.getGrowthHistoryDetails();
-                                GrowthHistoryDetailsAdapter adapter;
-                                adapter = new GrowthHistoryDetailsAdapter(salaryInfos);
-                                recyclerView.setAdapter(adapter);
+                                historyInfos = salaryAccess.getGrowthHistoryDetails();
+                                recyclerView.setAdapter(new GrowthHistoryDetailsAdapter(historyInfos));
                                 recyclerView.setHasFixedSize(true);
                                 recyclerView.setLayoutManager(new LinearLayoutManager(CareerHistory.this));
                                 Toast.makeText(CareerHistory.this, "Growth history updated", Toast.LENGTH_SHORT).show();

@@ -96,7 +96,7 @@ public class SalaryDetailsFragment extends Fragment {
         // groupCompany stays empty and is passed as-is as the last payslip request argument.
         groupCompany = "";
         salaryAccess= new SalaryAccess();
-        lnContainer = (LinearLayout) rootView.findViewById(R.id.lncontainer);
+        lnContainer = rootView.findViewById(R.id.lncontainer);
          // inflater1 is used for every row and for the no_data view, so it must be set before
          // loadSalaryData runs.
          inflater1 = (LayoutInflater) getActivity().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
@@ -122,13 +122,13 @@ public class SalaryDetailsFragment extends Fragment {
                 LinearLayout v = (LinearLayout) inflater1.inflate(R.layout.salarydetailsrow, null);
                 // These fields are overwritten on every pass. After the loop they point at the
                 // last row's views only.
-                ll1 = (LinearLayout) v.findViewById(R.id.ll1);
-                LinearLayout llDownload = (LinearLayout) v.findViewById(R.id.llDownload);
-                txtMonthName = (TextView) v.findViewById(R.id.txtMonthName);
-                txtNetpay = (TextView) v.findViewById(R.id.txtNetpay);
-                txtGrossDeduction = (TextView) v.findViewById(R.id.txtGrossDeduction);
-                txtLopamount = (TextView) v.findViewById(R.id.txtLopamount);
-                txtGrossPay = (TextView) v.findViewById(R.id.txtGrossPay);
+                ll1 = v.findViewById(R.id.ll1);
+                LinearLayout llDownload = v.findViewById(R.id.llDownload);
+                txtMonthName = v.findViewById(R.id.txtMonthName);
+                txtNetpay = v.findViewById(R.id.txtNetpay);
+                txtGrossDeduction = v.findViewById(R.id.txtGrossDeduction);
+                txtLopamount = v.findViewById(R.id.txtLopamount);
+                txtGrossPay = v.findViewById(R.id.txtGrossPay);
                 EmpNetpay = salaryInfos.get(j).getEmpNetpay();
                 GrossDedAmt = salaryInfos.get(j).getEmpGrossDed();
                 Lopamount = salaryInfos.get(j).getEmpLopAmount();
@@ -192,12 +192,12 @@ public class SalaryDetailsFragment extends Fragment {
             for (int j = 0; j < historyInfos.size(); j++) {
                 LinearLayout v = (LinearLayout) inflater1.inflate(R.layout.growthdetailsrow, null);
 
-                txtHisDate = (TextView) v.findViewById(R.id.txtHisDate);
-                txtHisCTC = (TextView) v.findViewById(R.id.txtHisCTC);
-                txtHisDesignation = (TextView) v.findViewById(R.id.txtHisDesignation);
-                txtHisLocation = (TextView) v.findViewById(R.id.txtHisLocation);
-                txtHisGrade = (TextView) v.findViewById(R.id.txtHisGrade);
-                txtHisType = (TextView) v.findViewById(R.id.txtHisType);
+                txtHisDate = v.findViewById(R.id.txtHisDate);
+                txtHisCTC = v.findViewById(R.id.txtHisCTC);
+                txtHisDesignation = v.findViewById(R.id.txtHisDesignation);
+                txtHisLocation = v.findViewById(R.id.txtHisLocation);
+                txtHisGrade = v.findViewById(R.id.txtHisGrade);
+                txtHisType = v.findViewById(R.id.txtHisType);
 
                 txtHisCTC.setTypeface(null, Typeface.BOLD);
                 txtHisCTC.setText("CTC : "+historyInfos.get(j).getHisCTC()+"");
@@ -297,12 +297,12 @@ public class SalaryDetailsFragment extends Fragment {
 
                              if (paySlipInfos.size() > 0) {
                                  try {
-                                     File file = getActivity().getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS);
+                                     File downloadsDir = getActivity().getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS);
                                      // The file name is the month name plus a suffix, e.g. "March"
                                      // gives "Marchpayslip.pdf". FileOutputStream truncates, so an
                                      // existing file with that name is overwritten.
                                      String fileName = monthDetail + "payslip.pdf";
-                                     File pdfFile = new File(file, "" + fileName);
+                                     File pdfFile = new File(downloadsDir, "" + fileName);
 
                                      byte[] pdfAsBytes = paySlipInfos.get(0).getData();
 
@@ -315,7 +315,7 @@ public class SalaryDetailsFragment extends Fragment {
                                      Log.e("Home", "pdf success");
                                      // Called only after the stream is closed, so the viewer reads
                                      // the complete file.
-                                     viewPDF(file, fileName);
+                                     viewPDF(downloadsDir, fileName);
                                  } catch (Exception e) {
                                      e.printStackTrace();
                                  }
@@ -339,19 +339,19 @@ public class SalaryDetailsFragment extends Fragment {
 
     /**
      * Method to open the saved pdf through a FileProvider uri
-     * @param file directory holding the pdf
+     * @param downloadsDir directory holding the pdf
      * @param fileName name of the pdf file
      */
-    private void viewPDF(File file,String fileName) {
-        Log.e("filepath","fileuri"+ file.getAbsolutePath().toString().concat("/"+fileName));
+    private void viewPDF(File downloadsDir,String fileName) {
+        Log.e("filepath","fileuri"+ downloadsDir.getAbsolutePath().toString().concat("/"+fileName));
 
-        File file1 = new File(file.getAbsolutePath().toString().concat("/"+fileName));
+        File pdfFile = new File(downloadsDir.getAbsolutePath().toString().concat("/"+fileName));
         // The authority must match the FileProvider declared in the manifest, and its paths must
         // cover this downloads directory. Otherwise getUriForFile throws IllegalArgumentException.
-        Uri photoURI = FileProvider.getUriForFile(getActivity(), "com.alvanix.hrms", file1);
+        Uri pdfUri = FileProvider.getUriForFile(getActivity(), "com.alvanix.hrms", pdfFile);
 
         Intent intent = new Intent(Intent.ACTION_VIEW);
-        intent.setDataAndType(photoURI, "application/pdf");
+        intent.setDataAndType(pdfUri, "application/pdf");
         // The read grant lets the receiving app open the content URI. setFlags replaces any flags
         // already on the intent.
         intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent. FLAG_GRANT_WRITE_URI_PERMISSION);
