@@ -97,12 +97,12 @@ public class OnDutyHistoryAdapter extends RecyclerView.Adapter<OnDutyHistoryAdap
 
         public ContactViewHolder(View view) {
             super(view);
-            lll1 = (LinearLayout) view.findViewById(R.id.lll1);
-            txttotaldays = (TextView) view.findViewById(R.id.txttotaldays);
-            txtDOA = (TextView) view.findViewById(R.id.txtDOA);
-            txtleaveDates = (TextView) view.findViewById(R.id.txtleaveDates);
-            txtleaveType = (TextView) view.findViewById(R.id.txtleaveType);
-            txtStatus = (TextView) view.findViewById(R.id.txtStatus);
+            lll1 = view.findViewById(R.id.lll1);
+            txttotaldays = view.findViewById(R.id.txttotaldays);
+            txtDOA = view.findViewById(R.id.txtDOA);
+            txtleaveDates = view.findViewById(R.id.txtleaveDates);
+            txtleaveType = view.findViewById(R.id.txtleaveType);
+            txtStatus = view.findViewById(R.id.txtStatus);
         }
     }
 }

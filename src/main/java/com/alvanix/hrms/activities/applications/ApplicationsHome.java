@@ -80,7 +80,7 @@ public class ApplicationsHome extends AppCompatActivity {
         // and finishes after onCreate returns.
         getApproverDetails();
 
-        androidGridView = (GridView) findViewById(R.id.grid_view);
+        androidGridView = findViewById(R.id.grid_view);
 
         //get Internet status
         cd = new ConnectionDetector(ApplicationsHome.this);
@@ -103,7 +103,7 @@ public class ApplicationsHome extends AppCompatActivity {
 
     private void initToolbar() {
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         ActionBar actionBar = getSupportActionBar();
         if(actionBar != null) {

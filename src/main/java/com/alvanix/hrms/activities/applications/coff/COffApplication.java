@@ -144,24 +144,24 @@ public class COffApplication extends AppCompatActivity {
 
         sharedPreferenceManager = new SharedPreferenceManager(COffApplication.this);
         checkBoxArrayList=new ArrayList<>();
-        txtLeaveOnDate = (TextView) findViewById(R.id.txtFromDate);
-        spinnerFromStatus = (Spinner) findViewById(R.id.spinnerFromStatus);
-        btnProceed = (Button) findViewById(R.id.btn_proceed);
-        layout_AppliedLeavesHeading = (LinearLayout) findViewById(R.id.layout_AppliedLeavesHeading);
-        lnContainer = (LinearLayout) findViewById(R.id.lncontainer);
+        txtLeaveOnDate = findViewById(R.id.txtFromDate);
+        spinnerFromStatus = findViewById(R.id.spinnerFromStatus);
+        btnProceed = findViewById(R.id.btn_proceed);
+        layout_AppliedLeavesHeading = findViewById(R.id.layout_AppliedLeavesHeading);
+        lnContainer = findViewById(R.id.lncontainer);
         inflater = (LayoutInflater)getApplication().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        llLeaveDetails = (LinearLayout) findViewById(R.id.ll_leave_details);
+        llLeaveDetails = findViewById(R.id.ll_leave_details);
 
-        spinnerReason = (Spinner) findViewById(R.id.spinnerReason);
-        edtWorkHandover = (EditText) findViewById(R.id.edtWorkHandover);
-        edtLeaveAddress = (EditText) findViewById(R.id.edtLeaveAddress);
-        edtLeavePhone = (EditText) findViewById(R.id.edtLeavePhone);
-        edtRemarks = (EditText) findViewById(R.id.edtRemarks);
+        spinnerReason = findViewById(R.id.spinnerReason);
+        edtWorkHandover = findViewById(R.id.edtWorkHandover);
+        edtLeaveAddress = findViewById(R.id.edtLeaveAddress);
+        edtLeavePhone = findViewById(R.id.edtLeavePhone);
+        edtRemarks = findViewById(R.id.edtRemarks);
 
-        btnSubmit = (Button) findViewById(R.id.btnSubmit);
-        btnCancel = (Button) findViewById(R.id.btnCancel);
-        progressBar = (ProgressBar) findViewById(R.id.progressBar);
-        txtError = (TextView) findViewById(R.id.txtError);
+        btnSubmit = findViewById(R.id.btnSubmit);
+        btnCancel = findViewById(R.id.btnCancel);
+        progressBar = findViewById(R.id.progressBar);
+        txtError = findViewById(R.id.txtError);
 
         userAccess = new UserAccess();
         empCode=sharedPreferenceManager.getEmpCode()+"";
@@ -375,7 +375,7 @@ public class COffApplication extends AppCompatActivity {
         /**
          * this method using for show toolbar
          * */
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
@@ -593,10 +593,10 @@ public class COffApplication extends AppCompatActivity {
                             for (int i=0; i<leaveCOFFDetailsList.size();i++){
                                 LinearLayout layout = (LinearLayout) inflater.inflate(R.layout.row_applied_coff, null);
 
-                                txtDate = (TextView) layout.findViewById(R.id.txtDate);
-                                txtDayName = (TextView) layout.findViewById(R.id.txtDayName);
-                                txtDayStatus = (TextView) layout.findViewById(R.id.txtDayStatus);
-                                checkBox = (CheckBox) layout.findViewById(R.id.checkbox);
+                                txtDate = layout.findViewById(R.id.txtDate);
+                                txtDayName = layout.findViewById(R.id.txtDayName);
+                                txtDayStatus = layout.findViewById(R.id.txtDayStatus);
+                                checkBox = layout.findViewById(R.id.checkbox);
                                 checkBoxArrayList.add(checkBox);
                                 txtDayName.setText(""+leaveCOFFDetailsList.get(i).getCoffday());
                                 txtDayStatus.setText(""+leaveCOFFDetailsList.get(i).getDTStatus());

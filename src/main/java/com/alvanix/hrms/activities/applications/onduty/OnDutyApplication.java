@@ -158,37 +158,37 @@ public class OnDutyApplication extends AppCompatActivity {
         setContentView(R.layout.onduty_application);
 
         sharedPreferenceManager = new SharedPreferenceManager(this);
-        progressBar = (ProgressBar) findViewById(R.id.progressBar);
-        txtErrorInfo = (TextView) findViewById(R.id.txtErrorInfo);
-        txtError = (TextView) findViewById(R.id.txtError);
-        txtNoofLeaves = (TextView) findViewById(R.id.txtNoofLeaves);
-        edtWorkHandover = (EditText) findViewById(R.id.edtWorkHandover);
-        edtLeaveAddress = (EditText) findViewById(R.id.edtLeaveAddress);
-        edtLeavePhone = (EditText) findViewById(R.id.edtLeavePhone);
-        edtRemarks = (EditText) findViewById(R.id.edtRemarks);
-        spinnerFromStatus = (Spinner) findViewById(R.id.spinnerFromStatus);
-        spinnerToStatus = (Spinner) findViewById(R.id.spinnerToStatus);
-        edtFromDate = (TextView) findViewById(R.id.edtFromDate);
-        edtToDate = (TextView) findViewById(R.id.edtToDate);
-        btnSubmit = (Button) findViewById(R.id.btnSubmit);
-        btnCancel = (Button) findViewById(R.id.btnCancel);
-        btnProceed = (Button) findViewById(R.id.btn_proceed);
-        llLeaveDetails = (LinearLayout) findViewById(R.id.ll_leave_details);
-        txtApproverName = (TextView) findViewById(R.id.txtApproverName);
-        spinner_type_of_Reason= (Spinner) findViewById(R.id.spinnerReason);
+        progressBar = findViewById(R.id.progressBar);
+        txtErrorInfo = findViewById(R.id.txtErrorInfo);
+        txtError = findViewById(R.id.txtError);
+        txtNoofLeaves = findViewById(R.id.txtNoofLeaves);
+        edtWorkHandover = findViewById(R.id.edtWorkHandover);
+        edtLeaveAddress = findViewById(R.id.edtLeaveAddress);
+        edtLeavePhone = findViewById(R.id.edtLeavePhone);
+        edtRemarks = findViewById(R.id.edtRemarks);
+        spinnerFromStatus = findViewById(R.id.spinnerFromStatus);
+        spinnerToStatus = findViewById(R.id.spinnerToStatus);
+        edtFromDate = findViewById(R.id.edtFromDate);
+        edtToDate = findViewById(R.id.edtToDate);
+        btnSubmit = findViewById(R.id.btnSubmit);
+        btnCancel = findViewById(R.id.btnCancel);
+        btnProceed = findViewById(R.id.btn_proceed);
+        llLeaveDetails = findViewById(R.id.ll_leave_details);
+        txtApproverName = findViewById(R.id.txtApproverName);
+        spinner_type_of_Reason= findViewById(R.id.spinnerReason);
 
-        layout_AppliedLeavesHeading = (LinearLayout) findViewById(R.id.layout_AppliedLeavesHeading);
-        lnContainer = (LinearLayout) findViewById(R.id.lncontainer);
+        layout_AppliedLeavesHeading = findViewById(R.id.layout_AppliedLeavesHeading);
+        lnContainer = findViewById(R.id.lncontainer);
 
         inflater = (LayoutInflater) getApplication().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        txtfile1 = (TextView) findViewById(R.id.txtfile1);
-        txtfile2 = (TextView) findViewById(R.id.txtfile2);
+        txtfile1 = findViewById(R.id.txtfile1);
+        txtfile2 = findViewById(R.id.txtfile2);
 
-        btn_close1 = (Button) findViewById(R.id.btn_close1);
-        btn_close2 = (Button) findViewById(R.id.btn_close2);
+        btn_close1 = findViewById(R.id.btn_close1);
+        btn_close2 = findViewById(R.id.btn_close2);
 
-        layoutfile1 = (LinearLayout) findViewById(R.id.layoutfile1);
-        layoutfile2 = (LinearLayout) findViewById(R.id.layoutfile2);
+        layoutfile1 = findViewById(R.id.layoutfile1);
+        layoutfile2 = findViewById(R.id.layoutfile2);
 
         edtToDate.setFocusable(false);
         edtFromDate.setFocusable(false);
@@ -760,9 +760,9 @@ public class OnDutyApplication extends AppCompatActivity {
                                             LinearLayout ll = (LinearLayout) inflater.inflate(R.layout.row_applied_leaves, null);
 
 
-                                            txtDate = (TextView) ll.findViewById(R.id.txtDate);
-                                            txtDayName = (TextView) ll.findViewById(R.id.txtDayName);
-                                            txtDayStatus = (TextView) ll.findViewById(R.id.txtDayStatus);
+                                            txtDate = ll.findViewById(R.id.txtDate);
+                                            txtDayName = ll.findViewById(R.id.txtDayName);
+                                            txtDayStatus = ll.findViewById(R.id.txtDayStatus);
 
                                             txtDayName.setText("" + FillOndutyDetailsResult.get(i).getDayName());
                                             txtDayStatus.setText("" + FillOndutyDetailsResult.get(i).getDayType());
@@ -856,7 +856,7 @@ public class OnDutyApplication extends AppCompatActivity {
 
         if (getAttendanceDayStatusFromList != null) {
 
-            spinnerFromStatus = (Spinner) findViewById(R.id.spinnerFromStatus);
+            spinnerFromStatus = findViewById(R.id.spinnerFromStatus);
 
             leaveSessionsAdapter = new ArrayAdapter<AttendanceDayStatusFromInfo>(getApplicationContext(), R.layout.simple_spinner_dropdown_item, getAttendanceDayStatusFromList);
             leaveSessionsAdapter.setDropDownViewResource(R.layout.simple_spinner_dropdown_item);
@@ -869,7 +869,7 @@ public class OnDutyApplication extends AppCompatActivity {
 
         if (getAttendanceDayStatusToList != null) {
 
-            spinnerToStatus = (Spinner) findViewById(R.id.spinnerToStatus);
+            spinnerToStatus = findViewById(R.id.spinnerToStatus);
 
             toLeaveSessionsAdapter = new ArrayAdapter<AttendanceDayStatusFromInfo>(getApplicationContext(), R.layout.simple_spinner_dropdown_item, getAttendanceDayStatusToList);
             toLeaveSessionsAdapter.setDropDownViewResource(R.layout.simple_spinner_dropdown_item);
