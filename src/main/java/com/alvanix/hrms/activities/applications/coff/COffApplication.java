@@ -661,7 +661,7 @@ public class COffApplication extends AppCompatActivity {
 
                 // Only the clicked row stays checked
                 for (int i = 0; i < checkBoxArrayList.size(); i++) {
-                    CheckBox cb = (CheckBox) checkBoxArrayList.get(i);
+                    CheckBox cb = checkBoxArrayList.get(i);
 
                     if (selected_position == i) {
                         cb.setChecked(true);

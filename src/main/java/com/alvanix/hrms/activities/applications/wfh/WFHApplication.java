@@ -592,8 +592,8 @@ public class WFHApplication extends AppCompatActivity {
             formatter = new SimpleDateFormat("dd-MM-yyyy");
 
             if (fdate != null && tdate != null) {
-                Date date1 = (Date) formatter.parse(fdate);
-                Date date2 = (Date) formatter.parse(tdate);
+                Date date1 = formatter.parse(fdate);
+                Date date2 = formatter.parse(tdate);
 
                 if (date1.after(date2)) {
                     tdate_must_be_Grater = true;
