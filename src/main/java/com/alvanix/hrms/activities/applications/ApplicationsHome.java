@@ -1,6 +1,5 @@
 package com.alvanix.hrms.activities.applications;
 
-import android.app.Application;
 import android.content.Intent;
 import android.os.Bundle;
 import android.util.Log;
@@ -200,8 +199,7 @@ public class ApplicationsHome extends AppCompatActivity {
                     }
                 } else if (position == 2) {
                     if (approverName != null && !approverName.equals("") && !approverName.equals("null")) {
-                        Application application = getApplication();
-                        Intent intent = new Intent(application, OnDutyApplication.class);
+                        Intent intent = new Intent(getApplication(), OnDutyApplication.class);
                         startActivity(intent);
                         finish();
                     } else {
@@ -218,8 +216,7 @@ public class ApplicationsHome extends AppCompatActivity {
                     }
                 }else if (position == 4) {
                     if (approverName != null && !approverName.equals("") && !approverName.equals("null")) {
-                        Application application = getApplication();
-                        Intent intent = new Intent(application, COffApplication.class);
+                        Intent intent = new Intent(getApplication(), COffApplication.class);
                         startActivity(intent);
                         finish();
                     } else {
@@ -227,8 +224,7 @@ public class ApplicationsHome extends AppCompatActivity {
                     }
                 } else if (position == 5) {
                     if (approverName != null && !approverName.equals("") && !approverName.equals("null")) {
-                        Application application = getApplication();
-                        Intent intent = new Intent(application, CoffApplicationStatus.class);
+                        Intent intent = new Intent(getApplication(), CoffApplicationStatus.class);
                         startActivity(intent);
                         finish();
                     } else {
@@ -236,8 +232,7 @@ public class ApplicationsHome extends AppCompatActivity {
                     }
                 } else if (position == 6) {
                     if (approverName != null && !approverName.equals("") && !approverName.equals("null")) {
-                        Application application = getApplication();
-                        Intent intent = new Intent(application, WFHApplication.class);
+                        Intent intent = new Intent(getApplication(), WFHApplication.class);
                         startActivity(intent);
                         finish();
                     } else {
@@ -245,8 +240,7 @@ public class ApplicationsHome extends AppCompatActivity {
                     }
                 }  else if (position == 7) {
                     if (approverName != null && !approverName.equals("") && !approverName.equals("null")) {
-                        Application application = getApplication();
-                        Intent intent = new Intent(application, WFHApplicationStatus.class);
+                        Intent intent = new Intent(getApplication(), WFHApplicationStatus.class);
                         startActivity(intent);
                         finish();
                     } else {

@@ -104,13 +104,12 @@ public class OnDutyApplicationStatus extends AppCompatActivity {
         }
         // The toolbar is posted so its height is read after layout, when getHeight() is no longer
         // zero.
-        final Toolbar elevation = toolbar;
         toolbar.post(new Runnable() {
             @Override
             public void run() {
                 ScrollManager sm = new ScrollManager();
-                sm.addView(elevation, ScrollManager.Direction.UP);
-                sm.setInitialOffset(elevation.getHeight());
+                sm.addView(toolbar, ScrollManager.Direction.UP);
+                sm.setInitialOffset(toolbar.getHeight());
             }
         });
 

@@ -580,8 +580,7 @@ public class WFHApplication extends AppCompatActivity {
 
         }, year, month, day);
         datePickerDialog.show();
-        String selectedDate = pickedDate;
-        return selectedDate;
+        return pickedDate;
     }
 
     // ======================= Returns true when the from-date is after the to-date ====================
@@ -630,8 +629,7 @@ public class WFHApplication extends AppCompatActivity {
                 long milliseconds1 = cd1.getTimeInMillis();
                 long milliseconds2 = cd2.getTimeInMillis();
 
-                long diff1 = milliseconds2 - milliseconds1;
-                diff = diff1;
+                diff = milliseconds2 - milliseconds1;
             } catch (ParseException e) {
                 e.printStackTrace();
             }

@@ -136,13 +136,12 @@ public class WFHApplicationStatus extends AppCompatActivity {
         if (null != actionBar) {
             actionBar.setDisplayHomeAsUpEnabled(true);
         }
-        final Toolbar elevation = toolbar;
         toolbar.post(new Runnable() {
             @Override
             public void run() {
                 ScrollManager sm = new ScrollManager();
-                sm.addView(elevation, ScrollManager.Direction.UP);
-                sm.setInitialOffset(elevation.getHeight());
+                sm.addView(toolbar, ScrollManager.Direction.UP);
+                sm.setInitialOffset(toolbar.getHeight());
             }
         });
         getSupportActionBar().setTitle("Application Status");
