@@ -62,12 +62,12 @@ public class OnDutyHistoryAdapter extends RecyclerView.Adapter<OnDutyHistoryAdap
 
         // The + "" turns a null status into the text "null", which falls through to the red
         // branch.
-        String otStatus = leaveDetailsInfo.getLeaveStatus() + "";
+        String status = leaveDetailsInfo.getLeaveStatus() + "";
 
-        if (otStatus != null) {
+        if (status != null) {
             // Only the first word picks the colour, so "Approved" followed by more words still
             // shows green. The full text is shown in the status view further down.
-            String[] getStatus = otStatus.split(" ");
+            String[] getStatus = status.split(" ");
             if (getStatus[0].equals("Approved")) {
                 ch.txtStatus.setTextColor(Color.parseColor("#006400"));
             } else if (getStatus[0].equals("Pending")) {

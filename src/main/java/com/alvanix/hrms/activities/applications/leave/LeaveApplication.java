@@ -876,16 +876,16 @@ public class LeaveApplication extends AppCompatActivity {
                             JSONResponse jsonResponse = response.body();
                             Log.e("response", "" + response.raw().request().url());
                             if (jsonResponse != null) {
-                                List<LeaveValidationInfo> userList = new ArrayList<>(Arrays.asList(jsonResponse.getGetLeaveValidationResult()));
+                                List<LeaveValidationInfo> validationList = new ArrayList<>(Arrays.asList(jsonResponse.getGetLeaveValidationResult()));
 
-                                if (userList.size() > 0) {
+                                if (validationList.size() > 0) {
 
-                                    Log.e("Leave Application", "ListSize: " + userList.size());
-                                    Log.e("Leave Application", "ListCode: " + userList.get(0).getR_ID());
+                                    Log.e("Leave Application", "ListSize: " + validationList.size());
+                                    Log.e("Leave Application", "ListCode: " + validationList.get(0).getR_ID());
 
-                                    if (userList.get(0).getR_ID().equals("1")) {
+                                    if (validationList.get(0).getR_ID().equals("1")) {
 
-                                        Log.e(TAG, "if msg: " + userList.get(0).getR_Description());
+                                        Log.e(TAG, "if msg: " + validationList.get(0).getR_Description());
 
                                         getAppliedLeaves();
                                         if (leaveDays > 0) {
@@ -903,11 +903,11 @@ public class LeaveApplication extends AppCompatActivity {
                                         }
                                         txtError.setVisibility(View.GONE);
                                     } else {
-                                        Log.e(TAG, "else msg" + userList.get(0).getR_Description());
+                                        Log.e(TAG, "else msg" + validationList.get(0).getR_Description());
                                         llLeaveDetails.setVisibility(View.GONE);
                                         layout_AppliedLeavesHeading.setVisibility(View.GONE);
                                         txtError.setVisibility(View.VISIBLE);
-                                        txtError.setText("" + userList.get(0).getR_Description());
+                                        txtError.setText("" + validationList.get(0).getR_Description());
                                     }
                                 } else {
                                     Toast.makeText(getApplication(), "No Data", Toast.LENGTH_SHORT).show();
@@ -947,9 +947,9 @@ public class LeaveApplication extends AppCompatActivity {
 
                                     leaveReasonList = new ArrayList<>(Arrays.asList(jsonResponse.getGetReasonInLeaveApplicationResult()));
 
-                                    LeaveReasonInfo list = new LeaveReasonInfo();
-                                    list.setResName("Select Reason");
-                                    leaveReasonList.add(0, list);
+                                    LeaveReasonInfo leaveReasonInfo = new LeaveReasonInfo();
+                                    leaveReasonInfo.setResName("Select Reason");
+                                    leaveReasonList.add(0, leaveReasonInfo);
 
                                     if (leaveReasonList.size() > 0) {
                                         leaveReasonAdapter = new ArrayAdapter<LeaveReasonInfo>(LeaveApplication.this, R.layout.simple_spinner_dropdown_item, leaveReasonList) {

@@ -960,16 +960,16 @@ public class OnDutyApplication extends AppCompatActivity {
                             JSONResponse jsonResponse = response.body();
                             Log.e("response", "" + response.raw().request().url());
                             if (jsonResponse != null) {
-                                List<OnDutyValidationInfo> userList = new ArrayList<>(Arrays.asList(jsonResponse.getGetOndutyValidationResult()));
+                                List<OnDutyValidationInfo> validationList = new ArrayList<>(Arrays.asList(jsonResponse.getGetOndutyValidationResult()));
 
-                                if (userList.size() > 0) {
+                                if (validationList.size() > 0) {
 
-                                    Log.e("Leave Application", "ListSize: " + userList.size());
-                                    Log.e("Leave Application", "ListCode: " + userList.get(0).getR_ID());
+                                    Log.e("Leave Application", "ListSize: " + validationList.size());
+                                    Log.e("Leave Application", "ListCode: " + validationList.get(0).getR_ID());
 
-                                    if (userList.get(0).getR_ID().equals("1")) {
+                                    if (validationList.get(0).getR_ID().equals("1")) {
 
-                                        Log.e(TAG, "if msg: " + userList.get(0).getR_Description());
+                                        Log.e(TAG, "if msg: " + validationList.get(0).getR_Description());
 
                                                 // The individual days are fetched only after the
                                                 // server accepts the range with R_ID "1".
@@ -992,11 +992,11 @@ public class OnDutyApplication extends AppCompatActivity {
                                     } else {
                                         // Any other R_ID is a rejection; its description is shown
                                         // to the user and the details are hidden.
-                                        Log.e(TAG, "else msg" + userList.get(0).getR_Description());
+                                        Log.e(TAG, "else msg" + validationList.get(0).getR_Description());
                                         llLeaveDetails.setVisibility(View.GONE);
                                         layout_AppliedLeavesHeading.setVisibility(View.GONE);
                                         txtError.setVisibility(View.VISIBLE);
-                                        txtError.setText("" + userList.get(0).getR_Description());
+                                        txtError.setText("" + validationList.get(0).getR_Description());
                                     }
                                 }else{
                                     Toast.makeText(getApplication(), "No Data", Toast.LENGTH_SHORT).show();
@@ -1037,12 +1037,12 @@ public class OnDutyApplication extends AppCompatActivity {
 
                                     leaveReasonList = new ArrayList<>(Arrays.asList(jsonResponse.getGetReasonInLeaveApplicationResult()));
 
-                                    LeaveReasonInfo list = new LeaveReasonInfo();
-                                    list.setResName("Select Reason");
+                                    LeaveReasonInfo leaveReasonInfo = new LeaveReasonInfo();
+                                    leaveReasonInfo.setResName("Select Reason");
                                     // The placeholder goes to index 0, so adapter positions from 1
                                     // upward line up with the server entries. Position 0 is greyed
                                     // out and cannot be picked from the dropdown.
-                                    leaveReasonList.add(0, list);
+                                    leaveReasonList.add(0, leaveReasonInfo);
 
                                     if (leaveReasonList.size() > 0) {
                                         leaveReasonAdapter = new ArrayAdapter<LeaveReasonInfo>(OnDutyApplication.this, R.layout.simple_spinner_dropdown_item, leaveReasonList) {

@@ -761,10 +761,10 @@ public class WFHApplication extends AppCompatActivity {
                             if (FillWfhDetailsResult.size() > 0) {
                                 layout_AppliedLeavesHeading.setVisibility(View.VISIBLE);
                                 for (int i = 0; i < FillWfhDetailsResult.size(); i++) {
-                                    LinearLayout list = (LinearLayout) inflater.inflate(R.layout.row_applied_leaves, null);
-                                    txtDate = list.findViewById(R.id.txtDate);
-                                    txtDayName = list.findViewById(R.id.txtDayName);
-                                    txtDayStatus = list.findViewById(R.id.txtDayStatus);
+                                    LinearLayout row = (LinearLayout) inflater.inflate(R.layout.row_applied_leaves, null);
+                                    txtDate = row.findViewById(R.id.txtDate);
+                                    txtDayName = row.findViewById(R.id.txtDayName);
+                                    txtDayStatus = row.findViewById(R.id.txtDayStatus);
                                     txtDayName.setText("" + FillWfhDetailsResult.get(i).getDayName());
                                     txtDayStatus.setText("" + FillWfhDetailsResult.get(i).getDayType());
 
@@ -782,7 +782,7 @@ public class WFHApplication extends AppCompatActivity {
                                         e.printStackTrace();
                                     }
 
-                                    lnContainer.addView(list);
+                                    lnContainer.addView(row);
 
                                 }
                             } else {
