@@ -1214,7 +1214,7 @@ public class WFHApplication extends AppCompatActivity {
     public boolean isStoragePermissionGranted() {
         // From API 23 storage access is a runtime permission. When it has to be requested, the
         // picker opens from onRequestPermissionsResult() instead of here.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE)
                     == PackageManager.PERMISSION_GRANTED) {
                 Log.v(TAG, "Permission is granted");
