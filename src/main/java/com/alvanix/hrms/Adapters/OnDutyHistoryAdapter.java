@@ -26,7 +26,7 @@ public class OnDutyHistoryAdapter extends RecyclerView.Adapter<OnDutyHistoryAdap
     private ArrayList<LeaveApprovalDetailsInfo> leaveDetailsInfoArrayList;
     private LeaveApprovalDetailsInfo leaveDetailsInfo;
     private String doa, dateFrom, dateTo;
-    private Date date1, date2, date3;
+    private Date parsedDoa, parsedFrom, parsedTo;
 
     public OnDutyHistoryAdapter(ArrayList<LeaveApprovalDetailsInfo> leaveDetailsInfoArrayList) {
         this.leaveDetailsInfoArrayList = leaveDetailsInfoArrayList;
@@ -47,18 +47,18 @@ public class OnDutyHistoryAdapter extends RecyclerView.Adapter<OnDutyHistoryAdap
         SimpleDateFormat formattor = new SimpleDateFormat("yyyy-MM-dd");
         // parse() reads only the leading date, so trailing text such as a time part is ignored.
         // A value that fails to parse (and those after it) is shown as it came.
-        date1 = date2 = date3 = null;
+        parsedDoa = parsedFrom = parsedTo = null;
         try {
-            date1 = formattor.parse(leaveDetailsInfo.getLaDateOfApp() + "");
-            date2 = formattor.parse(leaveDetailsInfo.getLaLeaveFrom() + "");
-            date3 = formattor.parse(leaveDetailsInfo.getLaLeaveTo() + "");
+            parsedDoa = formattor.parse(leaveDetailsInfo.getLaDateOfApp() + "");
+            parsedFrom = formattor.parse(leaveDetailsInfo.getLaLeaveFrom() + "");
+            parsedTo = formattor.parse(leaveDetailsInfo.getLaLeaveTo() + "");
         } catch (ParseException e) {
             e.printStackTrace();
         }
         SimpleDateFormat formattor1 = new SimpleDateFormat("dd-MM-yyyy");
-        doa = date1 == null ? leaveDetailsInfo.getLaDateOfApp() + "" : formattor1.format(date1);
-        dateFrom = date2 == null ? leaveDetailsInfo.getLaLeaveFrom() + "" : formattor1.format(date2);
-        dateTo = date3 == null ? leaveDetailsInfo.getLaLeaveTo() + "" : formattor1.format(date3);
+        doa = parsedDoa == null ? leaveDetailsInfo.getLaDateOfApp() + "" : formattor1.format(parsedDoa);
+        dateFrom = parsedFrom == null ? leaveDetailsInfo.getLaLeaveFrom() + "" : formattor1.format(parsedFrom);
+        dateTo = parsedTo == null ? leaveDetailsInfo.getLaLeaveTo() + "" : formattor1.format(parsedTo);
 
         // The + "" turns a null status into the text "null", which falls through to the red
         // branch.
