@@ -26,7 +26,7 @@ public class OnDutyHistoryAdapter extends RecyclerView.Adapter<OnDutyHistoryAdap
     private ArrayList<LeaveApprovalDetailsInfo> leaveDetailsInfoArrayList;
     private LeaveApprovalDetailsInfo leaveDetailsInfo;
     private String doa, dateFrom, dateTo;
-    private Date date1, date2, date3;
+    private Date parsedDoa, parsedFrom, parsedTo;
 
     public OnDutyHistoryAdapter(ArrayList<LeaveApprovalDetailsInfo> leaveDetailsInfoArrayList) {
         this.leaveDetailsInfoArrayList = leaveDetailsInfoArrayList;
@@ -47,27 +47,27 @@ public class OnDutyHistoryAdapter extends RecyclerView.Adapter<OnDutyHistoryAdap
         SimpleDateFormat formattor = new SimpleDateFormat("yyyy-MM-dd");
         // parse() reads only the leading date, so trailing text such as a time part is ignored.
         // A value that fails to parse (and those after it) is shown as it came.
-        date1 = date2 = date3 = null;
+        parsedDoa = parsedFrom = parsedTo = null;
         try {
-            date1 = formattor.parse(leaveDetailsInfo.getLaDateOfApp() + "");
-            date2 = formattor.parse(leaveDetailsInfo.getLaLeaveFrom() + "");
-            date3 = formattor.parse(leaveDetailsInfo.getLaLeaveTo() + "");
+            parsedDoa = formattor.parse(leaveDetailsInfo.getLaDateOfApp() + "");
+            parsedFrom = formattor.parse(leaveDetailsInfo.getLaLeaveFrom() + "");
+            parsedTo = formattor.parse(leaveDetailsInfo.getLaLeaveTo() + "");
         } catch (ParseException e) {
             e.printStackTrace();
         }
         SimpleDateFormat formattor1 = new SimpleDateFormat("dd-MM-yyyy");
-        doa = date1 == null ? leaveDetailsInfo.getLaDateOfApp() + "" : formattor1.format(date1);
-        dateFrom = date2 == null ? leaveDetailsInfo.getLaLeaveFrom() + "" : formattor1.format(date2);
-        dateTo = date3 == null ? leaveDetailsInfo.getLaLeaveTo() + "" : formattor1.format(date3);
+        doa = parsedDoa == null ? leaveDetailsInfo.getLaDateOfApp() + "" : formattor1.format(parsedDoa);
+        dateFrom = parsedFrom == null ? leaveDetailsInfo.getLaLeaveFrom() + "" : formattor1.format(parsedFrom);
+        dateTo = parsedTo == null ? leaveDetailsInfo.getLaLeaveTo() + "" : formattor1.format(parsedTo);
 
         // The + "" turns a null status into the text "null", which falls through to the red
         // branch.
-        String otStatus = leaveDetailsInfo.getLeaveStatus() + "";
+        String status = leaveDetailsInfo.getLeaveStatus() + "";
 
-        if (otStatus != null) {
+        if (status != null) {
             // Only the first word picks the colour, so "Approved" followed by more words still
             // shows green. The full text is shown in the status view further down.
-            String[] getStatus = otStatus.split(" ");
+            String[] getStatus = status.split(" ");
             if (getStatus[0].equals("Approved")) {
                 ch.txtStatus.setTextColor(Color.parseColor("#006400"));
             } else if (getStatus[0].equals("Pending")) {
@@ -97,12 +97,12 @@ public class OnDutyHistoryAdapter extends RecyclerView.Adapter<OnDutyHistoryAdap
 
         public ContactViewHolder(View view) {
             super(view);
-            lll1 = (LinearLayout) view.findViewById(R.id.lll1);
-            txttotaldays = (TextView) view.findViewById(R.id.txttotaldays);
-            txtDOA = (TextView) view.findViewById(R.id.txtDOA);
-            txtleaveDates = (TextView) view.findViewById(R.id.txtleaveDates);
-            txtleaveType = (TextView) view.findViewById(R.id.txtleaveType);
-            txtStatus = (TextView) view.findViewById(R.id.txtStatus);
+            lll1 = view.findViewById(R.id.lll1);
+            txttotaldays = view.findViewById(R.id.txttotaldays);
+            txtDOA = view.findViewById(R.id.txtDOA);
+            txtleaveDates = view.findViewById(R.id.txtleaveDates);
+            txtleaveType = view.findViewById(R.id.txtleaveType);
+            txtStatus = view.findViewById(R.id.txtStatus);
         }
     }
 }

@@ -158,37 +158,37 @@ public class OnDutyApplication extends AppCompatActivity {
         setContentView(R.layout.onduty_application);
 
         sharedPreferenceManager = new SharedPreferenceManager(this);
-        progressBar = (ProgressBar) findViewById(R.id.progressBar);
-        txtErrorInfo = (TextView) findViewById(R.id.txtErrorInfo);
-        txtError = (TextView) findViewById(R.id.txtError);
-        txtNoofLeaves = (TextView) findViewById(R.id.txtNoofLeaves);
-        edtWorkHandover = (EditText) findViewById(R.id.edtWorkHandover);
-        edtLeaveAddress = (EditText) findViewById(R.id.edtLeaveAddress);
-        edtLeavePhone = (EditText) findViewById(R.id.edtLeavePhone);
-        edtRemarks = (EditText) findViewById(R.id.edtRemarks);
-        spinnerFromStatus = (Spinner) findViewById(R.id.spinnerFromStatus);
-        spinnerToStatus = (Spinner) findViewById(R.id.spinnerToStatus);
-        edtFromDate = (TextView) findViewById(R.id.edtFromDate);
-        edtToDate = (TextView) findViewById(R.id.edtToDate);
-        btnSubmit = (Button) findViewById(R.id.btnSubmit);
-        btnCancel = (Button) findViewById(R.id.btnCancel);
-        btnProceed = (Button) findViewById(R.id.btn_proceed);
-        llLeaveDetails = (LinearLayout) findViewById(R.id.ll_leave_details);
-        txtApproverName = (TextView) findViewById(R.id.txtApproverName);
-        spinner_type_of_Reason= (Spinner) findViewById(R.id.spinnerReason);
+        progressBar = findViewById(R.id.progressBar);
+        txtErrorInfo = findViewById(R.id.txtErrorInfo);
+        txtError = findViewById(R.id.txtError);
+        txtNoofLeaves = findViewById(R.id.txtNoofLeaves);
+        edtWorkHandover = findViewById(R.id.edtWorkHandover);
+        edtLeaveAddress = findViewById(R.id.edtLeaveAddress);
+        edtLeavePhone = findViewById(R.id.edtLeavePhone);
+        edtRemarks = findViewById(R.id.edtRemarks);
+        spinnerFromStatus = findViewById(R.id.spinnerFromStatus);
+        spinnerToStatus = findViewById(R.id.spinnerToStatus);
+        edtFromDate = findViewById(R.id.edtFromDate);
+        edtToDate = findViewById(R.id.edtToDate);
+        btnSubmit = findViewById(R.id.btnSubmit);
+        btnCancel = findViewById(R.id.btnCancel);
+        btnProceed = findViewById(R.id.btn_proceed);
+        llLeaveDetails = findViewById(R.id.ll_leave_details);
+        txtApproverName = findViewById(R.id.txtApproverName);
+        spinner_type_of_Reason= findViewById(R.id.spinnerReason);
 
-        layout_AppliedLeavesHeading = (LinearLayout) findViewById(R.id.layout_AppliedLeavesHeading);
-        lnContainer = (LinearLayout) findViewById(R.id.lncontainer);
+        layout_AppliedLeavesHeading = findViewById(R.id.layout_AppliedLeavesHeading);
+        lnContainer = findViewById(R.id.lncontainer);
 
         inflater = (LayoutInflater) getApplication().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        txtfile1 = (TextView) findViewById(R.id.txtfile1);
-        txtfile2 = (TextView) findViewById(R.id.txtfile2);
+        txtfile1 = findViewById(R.id.txtfile1);
+        txtfile2 = findViewById(R.id.txtfile2);
 
-        btn_close1 = (Button) findViewById(R.id.btn_close1);
-        btn_close2 = (Button) findViewById(R.id.btn_close2);
+        btn_close1 = findViewById(R.id.btn_close1);
+        btn_close2 = findViewById(R.id.btn_close2);
 
-        layoutfile1 = (LinearLayout) findViewById(R.id.layoutfile1);
-        layoutfile2 = (LinearLayout) findViewById(R.id.layoutfile2);
+        layoutfile1 = findViewById(R.id.layoutfile1);
+        layoutfile2 = findViewById(R.id.layoutfile2);
 
         edtToDate.setFocusable(false);
         edtFromDate.setFocusable(false);
@@ -760,9 +760,9 @@ public class OnDutyApplication extends AppCompatActivity {
                                             LinearLayout ll = (LinearLayout) inflater.inflate(R.layout.row_applied_leaves, null);
 
 
-                                            txtDate = (TextView) ll.findViewById(R.id.txtDate);
-                                            txtDayName = (TextView) ll.findViewById(R.id.txtDayName);
-                                            txtDayStatus = (TextView) ll.findViewById(R.id.txtDayStatus);
+                                            txtDate = ll.findViewById(R.id.txtDate);
+                                            txtDayName = ll.findViewById(R.id.txtDayName);
+                                            txtDayStatus = ll.findViewById(R.id.txtDayStatus);
 
                                             txtDayName.setText("" + FillOndutyDetailsResult.get(i).getDayName());
                                             txtDayStatus.setText("" + FillOndutyDetailsResult.get(i).getDayType());
@@ -856,7 +856,7 @@ public class OnDutyApplication extends AppCompatActivity {
 
         if (getAttendanceDayStatusFromList != null) {
 
-            spinnerFromStatus = (Spinner) findViewById(R.id.spinnerFromStatus);
+            spinnerFromStatus = findViewById(R.id.spinnerFromStatus);
 
             leaveSessionsAdapter = new ArrayAdapter<AttendanceDayStatusFromInfo>(getApplicationContext(), R.layout.simple_spinner_dropdown_item, getAttendanceDayStatusFromList);
             leaveSessionsAdapter.setDropDownViewResource(R.layout.simple_spinner_dropdown_item);
@@ -869,7 +869,7 @@ public class OnDutyApplication extends AppCompatActivity {
 
         if (getAttendanceDayStatusToList != null) {
 
-            spinnerToStatus = (Spinner) findViewById(R.id.spinnerToStatus);
+            spinnerToStatus = findViewById(R.id.spinnerToStatus);
 
             toLeaveSessionsAdapter = new ArrayAdapter<AttendanceDayStatusFromInfo>(getApplicationContext(), R.layout.simple_spinner_dropdown_item, getAttendanceDayStatusToList);
             toLeaveSessionsAdapter.setDropDownViewResource(R.layout.simple_spinner_dropdown_item);
@@ -960,16 +960,16 @@ public class OnDutyApplication extends AppCompatActivity {
                             JSONResponse jsonResponse = response.body();
                             Log.e("response", "" + response.raw().request().url());
                             if (jsonResponse != null) {
-                                List<OnDutyValidationInfo> userList = new ArrayList<>(Arrays.asList(jsonResponse.getGetOndutyValidationResult()));
+                                List<OnDutyValidationInfo> validationList = new ArrayList<>(Arrays.asList(jsonResponse.getGetOndutyValidationResult()));
 
-                                if (userList.size() > 0) {
+                                if (validationList.size() > 0) {
 
-                                    Log.e("Leave Application", "ListSize: " + userList.size());
-                                    Log.e("Leave Application", "ListCode: " + userList.get(0).getR_ID());
+                                    Log.e("Leave Application", "ListSize: " + validationList.size());
+                                    Log.e("Leave Application", "ListCode: " + validationList.get(0).getR_ID());
 
-                                    if (userList.get(0).getR_ID().equals("1")) {
+                                    if (validationList.get(0).getR_ID().equals("1")) {
 
-                                        Log.e(TAG, "if msg: " + userList.get(0).getR_Description());
+                                        Log.e(TAG, "if msg: " + validationList.get(0).getR_Description());
 
                                                 // The individual days are fetched only after the
                                                 // server accepts the range with R_ID "1".
@@ -992,11 +992,11 @@ public class OnDutyApplication extends AppCompatActivity {
                                     } else {
                                         // Any other R_ID is a rejection; its description is shown
                                         // to the user and the details are hidden.
-                                        Log.e(TAG, "else msg" + userList.get(0).getR_Description());
+                                        Log.e(TAG, "else msg" + validationList.get(0).getR_Description());
                                         llLeaveDetails.setVisibility(View.GONE);
                                         layout_AppliedLeavesHeading.setVisibility(View.GONE);
                                         txtError.setVisibility(View.VISIBLE);
-                                        txtError.setText("" + userList.get(0).getR_Description());
+                                        txtError.setText("" + validationList.get(0).getR_Description());
                                     }
                                 }else{
                                     Toast.makeText(getApplication(), "No Data", Toast.LENGTH_SHORT).show();
@@ -1037,12 +1037,12 @@ public class OnDutyApplication extends AppCompatActivity {
 
                                     leaveReasonList = new ArrayList<>(Arrays.asList(jsonResponse.getGetReasonInLeaveApplicationResult()));
 
-                                    LeaveReasonInfo list = new LeaveReasonInfo();
-                                    list.setResName("Select Reason");
+                                    LeaveReasonInfo leaveReasonInfo = new LeaveReasonInfo();
+                                    leaveReasonInfo.setResName("Select Reason");
                                     // The placeholder goes to index 0, so adapter positions from 1
                                     // upward line up with the server entries. Position 0 is greyed
                                     // out and cannot be picked from the dropdown.
-                                    leaveReasonList.add(0, list);
+                                    leaveReasonList.add(0, leaveReasonInfo);
 
                                     if (leaveReasonList.size() > 0) {
                                         leaveReasonAdapter = new ArrayAdapter<LeaveReasonInfo>(OnDutyApplication.this, R.layout.simple_spinner_dropdown_item, leaveReasonList) {
@@ -1258,7 +1258,7 @@ public class OnDutyApplication extends AppCompatActivity {
     }
 
     public boolean isStoragePermissionGranted() {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE)
                     == PackageManager.PERMISSION_GRANTED) {
                 Log.v(TAG, "Permission is granted");

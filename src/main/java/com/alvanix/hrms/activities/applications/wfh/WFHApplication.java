@@ -580,8 +580,7 @@ public class WFHApplication extends AppCompatActivity {
 
         }, year, month, day);
         datePickerDialog.show();
-        String selectedDate = pickedDate;
-        return selectedDate;
+        return pickedDate;
     }
 
     // ======================= Returns true when the from-date is after the to-date ====================
@@ -592,8 +591,8 @@ public class WFHApplication extends AppCompatActivity {
             formatter = new SimpleDateFormat("dd-MM-yyyy");
 
             if (fdate != null && tdate != null) {
-                Date date1 = (Date) formatter.parse(fdate);
-                Date date2 = (Date) formatter.parse(tdate);
+                Date date1 = formatter.parse(fdate);
+                Date date2 = formatter.parse(tdate);
 
                 if (date1.after(date2)) {
                     tdate_must_be_Grater = true;
@@ -630,8 +629,7 @@ public class WFHApplication extends AppCompatActivity {
                 long milliseconds1 = cd1.getTimeInMillis();
                 long milliseconds2 = cd2.getTimeInMillis();
 
-                long diff1 = milliseconds2 - milliseconds1;
-                diff = diff1;
+                diff = milliseconds2 - milliseconds1;
             } catch (ParseException e) {
                 e.printStackTrace();
             }
@@ -763,10 +761,10 @@ public class WFHApplication extends AppCompatActivity {
                             if (FillWfhDetailsResult.size() > 0) {
                                 layout_AppliedLeavesHeading.setVisibility(View.VISIBLE);
                                 for (int i = 0; i < FillWfhDetailsResult.size(); i++) {
-                                    LinearLayout list = (LinearLayout) inflater.inflate(R.layout.row_applied_leaves, null);
-                                    txtDate = list.findViewById(R.id.txtDate);
-                                    txtDayName = list.findViewById(R.id.txtDayName);
-                                    txtDayStatus = list.findViewById(R.id.txtDayStatus);
+                                    LinearLayout row = (LinearLayout) inflater.inflate(R.layout.row_applied_leaves, null);
+                                    txtDate = row.findViewById(R.id.txtDate);
+                                    txtDayName = row.findViewById(R.id.txtDayName);
+                                    txtDayStatus = row.findViewById(R.id.txtDayStatus);
                                     txtDayName.setText("" + FillWfhDetailsResult.get(i).getDayName());
                                     txtDayStatus.setText("" + FillWfhDetailsResult.get(i).getDayType());
 
@@ -784,7 +782,7 @@ public class WFHApplication extends AppCompatActivity {
                                         e.printStackTrace();
                                     }
 
-                                    lnContainer.addView(list);
+                                    lnContainer.addView(row);
 
                                 }
                             } else {
@@ -1216,7 +1214,7 @@ public class WFHApplication extends AppCompatActivity {
     public boolean isStoragePermissionGranted() {
         // From API 23 storage access is a runtime permission. When it has to be requested, the
         // picker opens from onRequestPermissionsResult() instead of here.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE)
                     == PackageManager.PERMISSION_GRANTED) {
                 Log.v(TAG, "Permission is granted");

@@ -130,19 +130,18 @@ public class WFHApplicationStatus extends AppCompatActivity {
     }
 
     private void initToolbar(){
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         ActionBar actionBar = getSupportActionBar();
         if (null != actionBar) {
             actionBar.setDisplayHomeAsUpEnabled(true);
         }
-        final Toolbar elevation = toolbar;
         toolbar.post(new Runnable() {
             @Override
             public void run() {
                 ScrollManager sm = new ScrollManager();
-                sm.addView(elevation, ScrollManager.Direction.UP);
-                sm.setInitialOffset(elevation.getHeight());
+                sm.addView(toolbar, ScrollManager.Direction.UP);
+                sm.setInitialOffset(toolbar.getHeight());
             }
         });
         getSupportActionBar().setTitle("Application Status");
