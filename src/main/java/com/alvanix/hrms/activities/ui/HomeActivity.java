@@ -480,8 +480,8 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
     }
 
     private void initToolbar() {
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
-        txt_app_name = (TextView) findViewById(R.id.txt_app_name);
+        toolbar = findViewById(R.id.toolbar);
+        txt_app_name = findViewById(R.id.txt_app_name);
         setSupportActionBar(toolbar);
         toolbar.setTitle("");
         toolbar.setSubtitle("");

@@ -114,7 +114,7 @@ public class LoginActivity extends AppCompatActivity {
         txtErrorMsg = findViewById(R.id.txt_error_msg);
         txt_error_msg_login = findViewById(R.id.txt_error_msg_login);
         llLocationLayout = findViewById(R.id.ll_location_punching);
-        spinner = (Spinner)findViewById(R.id.spinner_location);
+        spinner = findViewById(R.id.spinner_location);
         txtAddress = findViewById(R.id.txtAddress);
         btnProceed = findViewById(R.id.btn_proceed);
         empAccess = new EmployeeAccess();

@@ -159,7 +159,7 @@ public class OtpVarification extends AppCompatActivity {
     }
 
     private void initToolbar() {
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         ActionBar ab = getSupportActionBar();
         if (ab != null) {
@@ -251,10 +251,10 @@ public class OtpVarification extends AppCompatActivity {
     }
 
     public void setupOTPView() {
-        edtFirstDigitOTP = (EditText) findViewById(R.id.edtFirstDigitOTP);
-        edtSecondDigitOTP = (EditText) findViewById(R.id.edtSecondDigitOTP);
-        edtThirdDigitOTP = (EditText) findViewById(R.id.edtThirdDigitOTP);
-        edtFourthDigitOTP = (EditText) findViewById(R.id.edtFourthDigitOTP);
+        edtFirstDigitOTP = findViewById(R.id.edtFirstDigitOTP);
+        edtSecondDigitOTP = findViewById(R.id.edtSecondDigitOTP);
+        edtThirdDigitOTP = findViewById(R.id.edtThirdDigitOTP);
+        edtFourthDigitOTP = findViewById(R.id.edtFourthDigitOTP);
 
         edtFirstDigitOTP.addTextChangedListener(new TextWatcher() {
             @Override

@@ -58,13 +58,13 @@ public class ResetpasswordActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.change_password);
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         sharedPreferenceManager = new SharedPreferenceManager(this);
-        edtCurrentpassword = (EditText) findViewById(R.id.edtCurrentpassword);
-        edtNewPassword = (EditText) findViewById(R.id.edtNewPassword);
-        edtConfirmNewPassword = (EditText) findViewById(R.id.edtConfirmNewPassword);
-        btnChange = (Button) findViewById(R.id.btnChange);
-        progress_bar = (ProgressBar) findViewById(R.id.progress_bar);
+        edtCurrentpassword = findViewById(R.id.edtCurrentpassword);
+        edtNewPassword = findViewById(R.id.edtNewPassword);
+        edtConfirmNewPassword = findViewById(R.id.edtConfirmNewPassword);
+        btnChange = findViewById(R.id.btnChange);
+        progress_bar = findViewById(R.id.progress_bar);
 
         // Concatenating with "" always gives a non-null String. A null stored code becomes the
         // text "null", which is not empty.

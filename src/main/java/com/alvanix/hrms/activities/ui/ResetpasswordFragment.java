@@ -50,10 +50,10 @@ public class ResetpasswordFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View vw = inflater.inflate(R.layout.change_password, container, false);
 
-        edtCurrentpassword = (EditText) vw.findViewById(R.id.edtCurrentpassword);
-        edtNewPassword = (EditText) vw.findViewById(R.id.edtNewPassword);
-        edtConfirmNewPassword = (EditText) vw.findViewById(R.id.edtConfirmNewPassword);
-        btnChange = (Button) vw.findViewById(R.id.btnChange);
+        edtCurrentpassword = vw.findViewById(R.id.edtCurrentpassword);
+        edtNewPassword = vw.findViewById(R.id.edtNewPassword);
+        edtConfirmNewPassword = vw.findViewById(R.id.edtConfirmNewPassword);
+        btnChange = vw.findViewById(R.id.btnChange);
 
         userAccess = new UserAccess();
         if (userAccess != null) {
