@@ -56,11 +56,11 @@ public class HomePageGridViewAdapter extends BaseAdapter
             LayoutInflater inflater = (LayoutInflater) mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             grid = inflater.inflate(R.layout.row_approval_grid_home, null);
         } else {
-            grid = (View) convertView;
+            grid = convertView;
         }
-        TextView label = (TextView) grid.findViewById(R.id.grid_item_label);
-        ImageView image_url = (ImageView) grid.findViewById(R.id.grid_item_image);
-        TextView st_count = (TextView) grid.findViewById(R.id.txtCount);
+        TextView label = grid.findViewById(R.id.grid_item_label);
+        ImageView image_url = grid.findViewById(R.id.grid_item_image);
+        TextView st_count = grid.findViewById(R.id.txtCount);
 
         label.setText(""+gridViewString.get(position));
         image_url.setImageResource(gridViewImageId.get(position));

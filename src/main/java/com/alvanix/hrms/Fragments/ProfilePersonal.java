@@ -35,15 +35,15 @@ public class ProfilePersonal extends Fragment {
         // With a null root, layout attributes on the layout's root element are not resolved
         // against a parent, and the view is returned unattached.
         View view = inflater.inflate(R.layout.profile_professional, null);
-        Designation = (TextView)view.findViewById(R.id.txtDesignation);
-        Grade = (TextView)view.findViewById(R.id.txtGrade);
-        Department = (TextView)view.findViewById(R.id.txtDepartment);
-        Division = (TextView)view.findViewById(R.id.txtDivision);
-        Company = (TextView)view.findViewById(R.id.txtCompany);
-        Mobile = (TextView)view.findViewById(R.id.txtMobile);
-        Email = (TextView)view.findViewById(R.id.txtEmail);
-        Gender = (TextView)view.findViewById(R.id.txtGender);
-        Location = (TextView)view.findViewById(R.id.txtLocation);
+        Designation = view.findViewById(R.id.txtDesignation);
+        Grade = view.findViewById(R.id.txtGrade);
+        Department = view.findViewById(R.id.txtDepartment);
+        Division = view.findViewById(R.id.txtDivision);
+        Company = view.findViewById(R.id.txtCompany);
+        Mobile = view.findViewById(R.id.txtMobile);
+        Email = view.findViewById(R.id.txtEmail);
+        Gender = view.findViewById(R.id.txtGender);
+        Location = view.findViewById(R.id.txtLocation);
 
         // The employee details are read again each time the view is created, so the tab reflects
         // the stored data at that moment.

@@ -56,9 +56,9 @@ public class UserProfileActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_user_profile);
 
-        ivUserProfilePhoto = (ImageView) findViewById(R.id.ivUserProfilePhoto);
-        tlUserProfileTabs = (TabLayout) findViewById(R.id.tabs);
-        viewPager = (ViewPager) findViewById(R.id.viewpager);
+        ivUserProfilePhoto = findViewById(R.id.ivUserProfilePhoto);
+        tlUserProfileTabs = findViewById(R.id.tabs);
+        viewPager = findViewById(R.id.viewpager);
         cTransform = new CircleTransform();
 
         access = new EmployeeDetailsAccess();
@@ -91,7 +91,7 @@ public class UserProfileActivity extends AppCompatActivity {
     }
 
     private void initToolbar() {
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
