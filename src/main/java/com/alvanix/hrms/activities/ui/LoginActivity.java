@@ -542,9 +542,7 @@ public class LoginActivity extends AppCompatActivity {
 
             @Override
             public View getDropDownView(int position, View convertView, ViewGroup parent) {
-                View view = super.getDropDownView(position, convertView, parent);
-                TextView tv = (TextView) view;
-                return view;
+                return super.getDropDownView(position, convertView, parent);
             }
         };
 

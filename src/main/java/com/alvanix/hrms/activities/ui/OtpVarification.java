@@ -424,9 +424,7 @@ public class OtpVarification extends AppCompatActivity {
         Retrofit retrofitClient = RetrofitClient.getInstance();
         RequestInterface apiService = retrofitClient.create(RequestInterface.class);
 
-        String jsonArrayString = jsonString;
-
-        RequestBody jsonArray = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonArrayString);
+        RequestBody jsonArray = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonString);
 
         Call call = apiService.updateUser(jsonArray);
         call.enqueue(new Callback<String>() {

@@ -114,8 +114,7 @@ public class ResetpasswordActivity extends AppCompatActivity {
             @Override
             public void run() {
                 ScrollManager manager             = new ScrollManager();
-                View          toolbarLayout       = (View) toolbar;
-                manager.addView(toolbarLayout, ScrollManager.Direction.UP);
+                manager.addView(toolbar, ScrollManager.Direction.UP);
                 manager.setInitialOffset(toolbar.getHeight());
             }
         });
