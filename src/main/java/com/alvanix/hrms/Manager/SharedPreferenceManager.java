@@ -17,10 +17,7 @@ public class SharedPreferenceManager {
     SharedPreferences pref;
     SharedPreferences.Editor editor;
     Context context;
-    /**
-     * 0 is the value of Context.MODE_PRIVATE.
-     */
-    int PRIVATE_MODE = 0;
+    int PRIVATE_MODE = Context.MODE_PRIVATE;
     /**
      * The string values, not the constant names, are the stored keys. Editing a value such as
      * "approvarCount" or "regionCount" makes existing saved data unreachable.
