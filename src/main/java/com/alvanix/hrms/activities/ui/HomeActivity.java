@@ -249,11 +249,11 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
                 try {
                     String currentDateStr = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
                     SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
-                    Date syncDateStr = format.parse(syncDate);
+                    Date lastSyncDate = format.parse(syncDate);
                     Date currentDate = format.parse(currentDateStr);
                     // Both dates are parsed from the same day-only pattern, so time of day is
                     // dropped. Math.abs makes a future sync date count the same as a past one.
-                    long difference = Math.abs(currentDate.getTime() - syncDateStr.getTime());
+                    long difference = Math.abs(currentDate.getTime() - lastSyncDate.getTime());
                     // convert truncates toward zero. A gap of 7 days and 23 hours gives 7 and does
                     // not refresh, while 8 full days gives 8 and does.
                     long diff = TimeUnit.DAYS.convert(difference, TimeUnit.MILLISECONDS);

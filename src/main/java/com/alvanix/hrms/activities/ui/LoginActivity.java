@@ -124,10 +124,10 @@ public class LoginActivity extends AppCompatActivity {
         getdeviceIDandName();
 
         //calling adding textChangeListner event to edittext
-        getEditTextValue(edtEmpId, txt_input_username);
+        addErrorClearingWatcher(edtEmpId, txt_input_username);
 
         //calling adding textChangeListner event to edittext
-        getEditTextValue(edtPassword, txt_input_password);
+        addErrorClearingWatcher(edtPassword, txt_input_password);
 
         btnLogin.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -170,7 +170,7 @@ public class LoginActivity extends AppCompatActivity {
 
     }
 
-    private void getEditTextValue(EditText editText, TextInputLayout txt_input_user) {
+    private void addErrorClearingWatcher(EditText editText, TextInputLayout textInputLayout) {
         editText.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
@@ -182,14 +182,14 @@ public class LoginActivity extends AppCompatActivity {
 
             @Override
             public void afterTextChanged(Editable editable) {
-                validateEditText(editable, txt_input_user);
+                validateEditText(editable, textInputLayout);
             }
         });
     }
 
-    private void validateEditText(Editable editable, TextInputLayout canAddAmount) {
+    private void validateEditText(Editable editable, TextInputLayout textInputLayout) {
         if (!TextUtils.isEmpty(editable)) {
-            canAddAmount.setError(null);
+            textInputLayout.setError(null);
         }
     }
 

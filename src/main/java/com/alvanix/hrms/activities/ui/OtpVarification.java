@@ -142,8 +142,8 @@ public class OtpVarification extends AppCompatActivity {
         } else {
 
             try {
-                int hid = Integer.parseInt(mobileNumber.substring(mobileNumber.length() - 4));
-                Log.e("ResetPassword_Activity", "4digits : " + hid);
+                int lastFourDigits = Integer.parseInt(mobileNumber.substring(mobileNumber.length() - 4));
+                Log.e("ResetPassword_Activity", "4digits : " + lastFourDigits);
             } catch (Exception e) {
 
             }
@@ -191,10 +191,10 @@ public class OtpVarification extends AppCompatActivity {
                 buffer.append(edtFourthDigitOTP.getText().toString());
 
                 Log.e("ResetPassword", "otp" + buffer.toString());
-                String phone_string = buffer.toString();
+                String enteredOtp = buffer.toString();
 
 
-                otpStatus = phone_string.equals(otp);
+                otpStatus = enteredOtp.equals(otp);
 
                 if (otpStatus) {
 
@@ -424,9 +424,9 @@ public class OtpVarification extends AppCompatActivity {
         Retrofit retrofitClient = RetrofitClient.getInstance();
         RequestInterface apiService = retrofitClient.create(RequestInterface.class);
 
-        RequestBody jsonArray = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonString);
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonString);
 
-        Call call = apiService.updateUser(jsonArray);
+        Call call = apiService.updateUser(requestBody);
         call.enqueue(new Callback<String>() {
             @Override
             public void onResponse(Call<String> call, Response<String> response) {
