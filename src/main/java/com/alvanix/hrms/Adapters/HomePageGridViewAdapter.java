@@ -24,8 +24,8 @@ public class HomePageGridViewAdapter extends BaseAdapter
     ArrayList<Integer> gridViewCounts;
 
     // Constructor
-    public HomePageGridViewAdapter(Context c, ArrayList<String> gridViewString, ArrayList<Integer> gridViewImageId,ArrayList<Integer> gridViewCounts) {
-        mContext = c;
+    public HomePageGridViewAdapter(Context context, ArrayList<String> gridViewString, ArrayList<Integer> gridViewImageId,ArrayList<Integer> gridViewCounts) {
+        mContext = context;
         this.gridViewImageId = gridViewImageId;
         this.gridViewString = gridViewString;
         this.gridViewCounts = gridViewCounts;
@@ -59,22 +59,22 @@ public class HomePageGridViewAdapter extends BaseAdapter
             grid = convertView;
         }
         TextView label = grid.findViewById(R.id.grid_item_label);
-        ImageView image_url = grid.findViewById(R.id.grid_item_image);
-        TextView st_count = grid.findViewById(R.id.txtCount);
+        ImageView image = grid.findViewById(R.id.grid_item_image);
+        TextView badge = grid.findViewById(R.id.txtCount);
 
         label.setText(""+gridViewString.get(position));
-        image_url.setImageResource(gridViewImageId.get(position));
+        image.setImageResource(gridViewImageId.get(position));
         // A count of 0 hides the badge. Entries in the counts list must not be null, because
         // unboxing a null throws.
         if(gridViewCounts.get(position) == 0)
         {
-            st_count.setVisibility(View.GONE);
+            badge.setVisibility(View.GONE);
         }
         else
         {
-            st_count.setVisibility(View.VISIBLE);
+            badge.setVisibility(View.VISIBLE);
             // String.valueOf keeps setText from treating the count as a resource id.
-            st_count.setText(""+String.valueOf(gridViewCounts.get(position)));
+            badge.setText(""+String.valueOf(gridViewCounts.get(position)));
         }
         return grid;
     }

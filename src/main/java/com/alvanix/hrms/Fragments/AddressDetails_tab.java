@@ -45,17 +45,17 @@ public class AddressDetails_tab extends Fragment {
         }
         // Only the first employee record is used, so the list must hold at least one entry or
         // get(0) throws.
-        String tst = employeeDetailslist.get(0).getPermanantAddress();
-        String tst1 = employeeDetailslist.get(0).getPresentAddress();
+        String storedPermanentAddress = employeeDetailslist.get(0).getPermanantAddress();
+        String storedPresentAddress = employeeDetailslist.get(0).getPresentAddress();
 
         // A null, an empty value and the literal text "null" are all treated as missing and shown
         // as "NA".
-        if (tst != null && !tst.equals("") && !tst.equals("null")) {
+        if (storedPermanentAddress != null && !storedPermanentAddress.equals("") && !storedPermanentAddress.equals("null")) {
             PermanentAddress.setText(employeeDetailslist.get(0).getPermanantAddress());
         }else {
             PermanentAddress.setText("NA");
         }
-        if (tst1 != null && !tst1.equals("") && !tst1.equals("null")) {
+        if (storedPresentAddress != null && !storedPresentAddress.equals("") && !storedPresentAddress.equals("null")) {
             PresentAddress.setText(employeeDetailslist.get(0).getPresentAddress());
         }else {
             PresentAddress.setText("NA");

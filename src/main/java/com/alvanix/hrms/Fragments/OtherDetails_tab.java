@@ -75,8 +75,8 @@ public class OtherDetails_tab extends Fragment {
         drivingdateofissue.setText(employeeDetailslist.get(0).getDrivingLicenceIssuedDate());
         // Prefixing "" turns a null value into the text "null", so the checks below catch a
         // missing value as well as one stored as that text. Either case shows "NA".
-        String tt = ""+employeeDetailslist.get(0).getAdhaarNo();
-        if (!tt.equals("null") && !tt.equals(null) && !tt.equals("")) {
+        String aadhaarNumber = ""+employeeDetailslist.get(0).getAdhaarNo();
+        if (!aadhaarNumber.equals("null") && !aadhaarNumber.equals(null) && !aadhaarNumber.equals("")) {
             aadharno.setText(employeeDetailslist.get(0).getAdhaarNo());
         }else {
             aadharno.setText("NA");
