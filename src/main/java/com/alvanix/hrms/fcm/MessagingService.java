@@ -196,11 +196,11 @@ public class MessagingService extends FirebaseMessagingService {
     }
 
     @Override
-    public void onNewToken(String s) {
-        super.onNewToken(s);
+    public void onNewToken(String token) {
+        super.onNewToken(token);
 
         Log.e(TAG, "fcm token received");
         sharedPreferenceManager = new SharedPreferenceManager(getApplicationContext());
-        sharedPreferenceManager.setFcmId(s);
+        sharedPreferenceManager.setFcmId(token);
     }
 }

@@ -9,9 +9,9 @@ import java.util.concurrent.atomic.AtomicInteger;
  */
 public class NotificationId {
 
-    private static final AtomicInteger c = new AtomicInteger((int) (System.currentTimeMillis() / 1000));
+    private static final AtomicInteger lastId = new AtomicInteger((int) (System.currentTimeMillis() / 1000));
 
     public static int getID() {
-        return c.incrementAndGet();
+        return lastId.incrementAndGet();
     }
 }
