@@ -360,14 +360,14 @@ public class OtpVarification extends AppCompatActivity {
                 final String message = intent.getStringExtra("message");
                 if (message.contains("Your OTP for Northwind Portal App")) {
                     Log.e("ResetPassword", "message:" + message);
-                    String s = message.replace("Message: Your OTP for Northwind Portal App", "").trim();
-                    String substring = s.replace(" ", "");
-                    Log.e("String", substring.length() + "#" + substring + "#");
-                    if (substring.length() == 4) {
-                        edtFirstDigitOTP.setText(substring.charAt(0) + "");
-                        edtSecondDigitOTP.setText(substring.charAt(1) + "");
-                        edtThirdDigitOTP.setText(substring.charAt(2) + "");
-                        edtFourthDigitOTP.setText(substring.charAt(3) + "");
+                    String otpText = message.replace("Message: Your OTP for Northwind Portal App", "").trim();
+                    String otpDigits = otpText.replace(" ", "");
+                    Log.e("String", otpDigits.length() + "#" + otpDigits + "#");
+                    if (otpDigits.length() == 4) {
+                        edtFirstDigitOTP.setText(otpDigits.charAt(0) + "");
+                        edtSecondDigitOTP.setText(otpDigits.charAt(1) + "");
+                        edtThirdDigitOTP.setText(otpDigits.charAt(2) + "");
+                        edtFourthDigitOTP.setText(otpDigits.charAt(3) + "");
                     }
                 }
             }
