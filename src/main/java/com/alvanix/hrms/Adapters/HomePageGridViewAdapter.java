@@ -24,8 +24,8 @@ public class HomePageGridViewAdapter extends BaseAdapter
     ArrayList<Integer> gridViewCounts;
 
     // Constructor
-    public HomePageGridViewAdapter(Context c, ArrayList<String> gridViewString, ArrayList<Integer> gridViewImageId,ArrayList<Integer> gridViewCounts) {
-        mContext = c;
+    public HomePageGridViewAdapter(Context context, ArrayList<String> gridViewString, ArrayList<Integer> gridViewImageId,ArrayList<Integer> gridViewCounts) {
+        mContext = context;
         this.gridViewImageId = gridViewImageId;
         this.gridViewString = gridViewString;
         this.gridViewCounts = gridViewCounts;
@@ -56,25 +56,25 @@ public class HomePageGridViewAdapter extends BaseAdapter
             LayoutInflater inflater = (LayoutInflater) mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             grid = inflater.inflate(R.layout.row_approval_grid_home, null);
         } else {
-            grid = (View) convertView;
+            grid = convertView;
         }
-        TextView label = (TextView) grid.findViewById(R.id.grid_item_label);
-        ImageView image_url = (ImageView) grid.findViewById(R.id.grid_item_image);
-        TextView st_count = (TextView) grid.findViewById(R.id.txtCount);
+        TextView label = grid.findViewById(R.id.grid_item_label);
+        ImageView image = grid.findViewById(R.id.grid_item_image);
+        TextView badge = grid.findViewById(R.id.txtCount);
 
         label.setText(""+gridViewString.get(position));
-        image_url.setImageResource(gridViewImageId.get(position));
+        image.setImageResource(gridViewImageId.get(position));
         // A count of 0 hides the badge. Entries in the counts list must not be null, because
         // unboxing a null throws.
         if(gridViewCounts.get(position) == 0)
         {
-            st_count.setVisibility(View.GONE);
+            badge.setVisibility(View.GONE);
         }
         else
         {
-            st_count.setVisibility(View.VISIBLE);
+            badge.setVisibility(View.VISIBLE);
             // String.valueOf keeps setText from treating the count as a resource id.
-            st_count.setText(""+String.valueOf(gridViewCounts.get(position)));
+            badge.setText(""+String.valueOf(gridViewCounts.get(position)));
         }
         return grid;
     }

@@ -168,8 +168,7 @@ public class MessagingService extends FirebaseMessagingService {
             connection.setDoInput(true);
             connection.connect();
             InputStream input = connection.getInputStream();
-            Bitmap bitmap = BitmapFactory.decodeStream(input);
-            return bitmap;
+            return BitmapFactory.decodeStream(input);
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -197,11 +196,11 @@ public class MessagingService extends FirebaseMessagingService {
     }
 
     @Override
-    public void onNewToken(String s) {
-        super.onNewToken(s);
+    public void onNewToken(String token) {
+        super.onNewToken(token);
 
         Log.e(TAG, "fcm token received");
         sharedPreferenceManager = new SharedPreferenceManager(getApplicationContext());
-        sharedPreferenceManager.setFcmId(s);
+        sharedPreferenceManager.setFcmId(token);
     }
 }

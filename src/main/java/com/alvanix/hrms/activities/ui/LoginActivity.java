@@ -114,7 +114,7 @@ public class LoginActivity extends AppCompatActivity {
         txtErrorMsg = findViewById(R.id.txt_error_msg);
         txt_error_msg_login = findViewById(R.id.txt_error_msg_login);
         llLocationLayout = findViewById(R.id.ll_location_punching);
-        spinner = (Spinner)findViewById(R.id.spinner_location);
+        spinner = findViewById(R.id.spinner_location);
         txtAddress = findViewById(R.id.txtAddress);
         btnProceed = findViewById(R.id.btn_proceed);
         empAccess = new EmployeeAccess();
@@ -124,10 +124,10 @@ public class LoginActivity extends AppCompatActivity {
         getdeviceIDandName();
 
         //calling adding textChangeListner event to edittext
-        getEditTextValue(edtEmpId, txt_input_username);
+        addErrorClearingWatcher(edtEmpId, txt_input_username);
 
         //calling adding textChangeListner event to edittext
-        getEditTextValue(edtPassword, txt_input_password);
+        addErrorClearingWatcher(edtPassword, txt_input_password);
 
         btnLogin.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -170,7 +170,7 @@ public class LoginActivity extends AppCompatActivity {
 
     }
 
-    private void getEditTextValue(EditText editText, TextInputLayout txt_input_user) {
+    private void addErrorClearingWatcher(EditText editText, TextInputLayout textInputLayout) {
         editText.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
@@ -182,14 +182,14 @@ public class LoginActivity extends AppCompatActivity {
 
             @Override
             public void afterTextChanged(Editable editable) {
-                validateEditText(editable, txt_input_user);
+                validateEditText(editable, textInputLayout);
             }
         });
     }
 
-    private void validateEditText(Editable editable, TextInputLayout canAddAmount) {
+    private void validateEditText(Editable editable, TextInputLayout textInputLayout) {
         if (!TextUtils.isEmpty(editable)) {
-            canAddAmount.setError(null);
+            textInputLayout.setError(null);
         }
     }
 
@@ -542,9 +542,7 @@ public class LoginActivity extends AppCompatActivity {
 
             @Override
             public View getDropDownView(int position, View convertView, ViewGroup parent) {
-                View view = super.getDropDownView(position, convertView, parent);
-                TextView tv = (TextView) view;
-                return view;
+                return super.getDropDownView(position, convertView, parent);
             }
         };
 

@@ -142,8 +142,8 @@ public class OtpVarification extends AppCompatActivity {
         } else {
 
             try {
-                int hid = Integer.parseInt(mobileNumber.substring(mobileNumber.length() - 4));
-                Log.e("ResetPassword_Activity", "4digits : " + hid);
+                int lastFourDigits = Integer.parseInt(mobileNumber.substring(mobileNumber.length() - 4));
+                Log.e("ResetPassword_Activity", "4digits : " + lastFourDigits);
             } catch (Exception e) {
 
             }
@@ -159,7 +159,7 @@ public class OtpVarification extends AppCompatActivity {
     }
 
     private void initToolbar() {
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         ActionBar ab = getSupportActionBar();
         if (ab != null) {
@@ -191,10 +191,10 @@ public class OtpVarification extends AppCompatActivity {
                 buffer.append(edtFourthDigitOTP.getText().toString());
 
                 Log.e("ResetPassword", "otp" + buffer.toString());
-                String phone_string = buffer.toString();
+                String enteredOtp = buffer.toString();
 
 
-                otpStatus = phone_string.equals(otp);
+                otpStatus = enteredOtp.equals(otp);
 
                 if (otpStatus) {
 
@@ -251,10 +251,10 @@ public class OtpVarification extends AppCompatActivity {
     }
 
     public void setupOTPView() {
-        edtFirstDigitOTP = (EditText) findViewById(R.id.edtFirstDigitOTP);
-        edtSecondDigitOTP = (EditText) findViewById(R.id.edtSecondDigitOTP);
-        edtThirdDigitOTP = (EditText) findViewById(R.id.edtThirdDigitOTP);
-        edtFourthDigitOTP = (EditText) findViewById(R.id.edtFourthDigitOTP);
+        edtFirstDigitOTP = findViewById(R.id.edtFirstDigitOTP);
+        edtSecondDigitOTP = findViewById(R.id.edtSecondDigitOTP);
+        edtThirdDigitOTP = findViewById(R.id.edtThirdDigitOTP);
+        edtFourthDigitOTP = findViewById(R.id.edtFourthDigitOTP);
 
         edtFirstDigitOTP.addTextChangedListener(new TextWatcher() {
             @Override
@@ -360,14 +360,14 @@ public class OtpVarification extends AppCompatActivity {
                 final String message = intent.getStringExtra("message");
                 if (message.contains("Your OTP for Northwind Portal App")) {
                     Log.e("ResetPassword", "message:" + message);
-                    String s = message.replace("Message: Your OTP for Northwind Portal App", "").trim();
-                    String substring = s.replace(" ", "");
-                    Log.e("String", substring.length() + "#" + substring + "#");
-                    if (substring.length() == 4) {
-                        edtFirstDigitOTP.setText(substring.charAt(0) + "");
-                        edtSecondDigitOTP.setText(substring.charAt(1) + "");
-                        edtThirdDigitOTP.setText(substring.charAt(2) + "");
-                        edtFourthDigitOTP.setText(substring.charAt(3) + "");
+                    String otpText = message.replace("Message: Your OTP for Northwind Portal App", "").trim();
+                    String otpDigits = otpText.replace(" ", "");
+                    Log.e("String", otpDigits.length() + "#" + otpDigits + "#");
+                    if (otpDigits.length() == 4) {
+                        edtFirstDigitOTP.setText(otpDigits.charAt(0) + "");
+                        edtSecondDigitOTP.setText(otpDigits.charAt(1) + "");
+                        edtThirdDigitOTP.setText(otpDigits.charAt(2) + "");
+                        edtFourthDigitOTP.setText(otpDigits.charAt(3) + "");
                     }
                 }
             }
@@ -424,11 +424,9 @@ public class OtpVarification extends AppCompatActivity {
         Retrofit retrofitClient = RetrofitClient.getInstance();
         RequestInterface apiService = retrofitClient.create(RequestInterface.class);
 
-        String jsonArrayString = jsonString;
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonString);
 
-        RequestBody jsonArray = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonArrayString);
-
-        Call call = apiService.updateUser(jsonArray);
+        Call call = apiService.updateUser(requestBody);
         call.enqueue(new Callback<String>() {
             @Override
             public void onResponse(Call<String> call, Response<String> response) {
