@@ -154,7 +154,7 @@ public class ApprovalsHome extends AppCompatActivity {
 
         sharedPreferenceManager = new SharedPreferenceManager(this);
 
-        androidGridView = (GridView) findViewById(R.id.grid_view);
+        androidGridView = findViewById(R.id.grid_view);
 
         cd = new ConnectionDetector(this);
         isInternetPresent = cd.isNetworkAvailable();

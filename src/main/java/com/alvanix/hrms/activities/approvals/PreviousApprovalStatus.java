@@ -79,10 +79,10 @@ public class PreviousApprovalStatus extends AppCompatActivity {
         setContentView(R.layout.previous_approval_history_home);
         sharedPreferenceManager = new SharedPreferenceManager(this);
 
-        layout_NoData = (RelativeLayout) findViewById(R.id.layout_NoData);
-        monthListSpinner = (Spinner) findViewById(R.id.monthListSpinner);
-        employeeSpinner = (Spinner) findViewById(R.id.employeeSpinner);
-        mProgress = (ProgressBar) this.findViewById(R.id.progressBar);
+        layout_NoData = findViewById(R.id.layout_NoData);
+        monthListSpinner = findViewById(R.id.monthListSpinner);
+        employeeSpinner = findViewById(R.id.employeeSpinner);
+        mProgress = this.findViewById(R.id.progressBar);
         userAccess = new UserAccess();
         empCode = sharedPreferenceManager.getEmpCode() + "";
         // Fall back to the stored user record when no employee code is saved
@@ -107,7 +107,7 @@ public class PreviousApprovalStatus extends AppCompatActivity {
      * setupRecyclerView runs after a successful history response.
      */
     private void initRecyclerView() {
-        recyclerView = (RecyclerView) this.findViewById(R.id.recyclerView);
+        recyclerView = this.findViewById(R.id.recyclerView);
         recyclerView.setHasFixedSize(true);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         leaveDetailsList = new ArrayList<>();
@@ -134,7 +134,7 @@ public class PreviousApprovalStatus extends AppCompatActivity {
 
     private void initToolbar() {
 
-        final Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        final Toolbar toolbar = findViewById(R.id.toolbar);
         this.setSupportActionBar(toolbar);
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {

@@ -114,13 +114,13 @@ public class ApprovalPreviousHistoryAdapter extends RecyclerView.Adapter<Approva
             super(v);
 
             // These ids must exist in row_approval_previous_details or the lookups return null.
-            lll1=(LinearLayout)v.findViewById(R.id.lll1);
-            txttotaldays=(TextView)v.findViewById(R.id.txttotaldays);
-            txtDOA=(TextView)v.findViewById(R.id.txtDOA);
-            txtleaveDates=(TextView)v.findViewById(R.id.txtleaveDates);
-            txtleaveType=(TextView)v.findViewById(R.id.txtleaveType);
-            txtStatus=(TextView)v.findViewById(R.id.txtStatus);
-            txtEmpName=(TextView)v.findViewById(R.id.txtEmpName);
+            lll1=v.findViewById(R.id.lll1);
+            txttotaldays=v.findViewById(R.id.txttotaldays);
+            txtDOA=v.findViewById(R.id.txtDOA);
+            txtleaveDates=v.findViewById(R.id.txtleaveDates);
+            txtleaveType=v.findViewById(R.id.txtleaveType);
+            txtStatus=v.findViewById(R.id.txtStatus);
+            txtEmpName=v.findViewById(R.id.txtEmpName);
 
         }
 

@@ -63,9 +63,9 @@ public class CoffApprovalSaveListAdapter extends BaseAdapter {
         if (convertView == null) {
             holder = new ViewHolder();
             view = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_coff_approval_save_row_layout, parent, false);
-            holder.txtDate = (TextView) view.findViewById(R.id.txtDate);
-            holder.txtDayName = (TextView) view.findViewById(R.id.txtDayName);
-            holder.txtDayStatus = (TextView) view.findViewById(R.id.txtDayStatus);
+            holder.txtDate = view.findViewById(R.id.txtDate);
+            holder.txtDayName = view.findViewById(R.id.txtDayName);
+            holder.txtDayStatus = view.findViewById(R.id.txtDayStatus);
             view.setTag(holder);
         } else {
             view = convertView;

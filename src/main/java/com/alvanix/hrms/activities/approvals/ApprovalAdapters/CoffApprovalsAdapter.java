@@ -123,12 +123,12 @@ public class CoffApprovalsAdapter extends RecyclerView.Adapter<CoffApprovalsAdap
         public ContactViewHolder(View v) {
             super(v);
 
-            txtApplied = (TextView) v.findViewById(R.id.txtLeaveApplied);
-            txtTotalDays = (TextView) v.findViewById(R.id.txtTotalLeaves);
-            txtName = (TextView) v.findViewById(R.id.txtName);
-            txtLeaveDays = (TextView) v.findViewById(R.id.txtLeaveDays);
-            txtLeaveType = (TextView) v.findViewById(R.id.txtLeaveType);
-            txtEntitle = (TextView) v.findViewById(R.id.txtEntitle);
+            txtApplied = v.findViewById(R.id.txtLeaveApplied);
+            txtTotalDays = v.findViewById(R.id.txtTotalLeaves);
+            txtName = v.findViewById(R.id.txtName);
+            txtLeaveDays = v.findViewById(R.id.txtLeaveDays);
+            txtLeaveType = v.findViewById(R.id.txtLeaveType);
+            txtEntitle = v.findViewById(R.id.txtEntitle);
 
             // Set once per holder and reads laInfo at click time, so a tap acts on the row most
             // recently bound to this holder.

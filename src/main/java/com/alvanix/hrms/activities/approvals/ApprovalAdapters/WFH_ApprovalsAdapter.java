@@ -125,11 +125,11 @@ public class WFH_ApprovalsAdapter extends RecyclerView.Adapter<WFH_ApprovalsAdap
         /**
          * These lookups work because field initializers run after super(view) assigns itemView.
          */
-        private  TextView txtApplied = (TextView) itemView.findViewById(R.id.txtLeaveApplied);
-        private TextView txtTotalDays = (TextView) itemView.findViewById(R.id.txtTotalLeaves);
-        private TextView txtName = (TextView) itemView.findViewById(R.id.txtName);
-        private TextView txtLeaveDays = (TextView) itemView.findViewById(R.id.txtLeaveDays);
-        private TextView txtLeaveType = (TextView) itemView.findViewById(R.id.txtLeaveType);
+        private  TextView txtApplied = itemView.findViewById(R.id.txtLeaveApplied);
+        private TextView txtTotalDays = itemView.findViewById(R.id.txtTotalLeaves);
+        private TextView txtName = itemView.findViewById(R.id.txtName);
+        private TextView txtLeaveDays = itemView.findViewById(R.id.txtLeaveDays);
+        private TextView txtLeaveType = itemView.findViewById(R.id.txtLeaveType);
 
         public ContactViewHolder(View view) {
             super(view);

@@ -119,11 +119,11 @@ public class CoffSaveDetails extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.coff_save_details);
         sharedPreferenceManager = new SharedPreferenceManager(this);
-        progressBar = (ProgressBar) findViewById(R.id.progressBar);
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
-        btnApprove = (Button) findViewById(R.id.btnApprove);
-        btnReject = (Button) findViewById(R.id.btnReject);
-        edtComments = (EditText) findViewById(R.id.edtComments);
+        progressBar = findViewById(R.id.progressBar);
+        toolbar = findViewById(R.id.toolbar);
+        btnApprove = findViewById(R.id.btnApprove);
+        btnReject = findViewById(R.id.btnReject);
+        edtComments = findViewById(R.id.edtComments);
 
         btnApprove.setOnClickListener(listener);
         btnReject.setOnClickListener(listener);

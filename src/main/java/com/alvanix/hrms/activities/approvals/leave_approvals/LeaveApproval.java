@@ -70,11 +70,11 @@ public class LeaveApproval extends AppCompatActivity {
         }
         setContentView(R.layout.activity_leave_approval);
         sharedPreferenceManager = new SharedPreferenceManager(LeaveApproval.this);
-        progressBar = (ProgressBar) findViewById(R.id.progressBar);
-        empty_view = (TextView) findViewById(R.id.empty_view);
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
-        empty_view = (TextView) findViewById(R.id.empty_view);
-        mRecyclerView = (RecyclerView) findViewById(R.id.recyclerView);
+        progressBar = findViewById(R.id.progressBar);
+        empty_view = findViewById(R.id.empty_view);
+        toolbar = findViewById(R.id.toolbar);
+        empty_view = findViewById(R.id.empty_view);
+        mRecyclerView = findViewById(R.id.recyclerView);
         leaveAccess = new LeaveAccess();
         // Appending "" always yields a non-null String (a null becomes "null"), so the fallback
         // below runs only when the stored code is empty.
@@ -89,7 +89,7 @@ public class LeaveApproval extends AppCompatActivity {
         loadJSON();
     }
     private void initToolbar() {
-       toolbar = (Toolbar) findViewById(R.id.toolbar);
+       toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
@@ -133,7 +133,7 @@ public class LeaveApproval extends AppCompatActivity {
                                 mRecyclerView.setVisibility(View.VISIBLE);
                                 // Each successful refresh installs a new layout manager and
                                 // adapter, replacing the previous ones.
-                                mRecyclerView = (RecyclerView) findViewById(R.id.recyclerView);
+                                mRecyclerView = findViewById(R.id.recyclerView);
                                 mRecyclerView.setLayoutManager(new LinearLayoutManager(LeaveApproval.this));
                                 approvalsAdapter = new LeaveApprovalsAdapter(approvalList, LeaveApproval.this);
                                 mRecyclerView.setAdapter(approvalsAdapter);

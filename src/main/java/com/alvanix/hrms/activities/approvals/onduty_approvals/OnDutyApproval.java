@@ -79,9 +79,9 @@ public class OnDutyApproval extends AppCompatActivity {
         progressBar = findViewById(R.id.progressBar);
         sharedPreferenceManager = new SharedPreferenceManager(OnDutyApproval.this );
         p = new Paint();
-        toolbar = ((Toolbar) findViewById(R.id.toolbar));
+        toolbar = findViewById(R.id.toolbar);
         empty_view = findViewById(R.id.empty_view);
-        mRecyclerView = (RecyclerView) findViewById(R.id.recyclerView);
+        mRecyclerView = findViewById(R.id.recyclerView);
         leaveAccess = new LeaveAccess();
         // Concatenating with "" turns the stored code into text; a null becomes the four letters
         // "null", not an empty string.
@@ -101,7 +101,7 @@ public class OnDutyApproval extends AppCompatActivity {
 
     private void initToolbar() {
 
-        toolbar = (Toolbar) findViewById( R.id.toolbar );
+        toolbar = findViewById( R.id.toolbar );
         setSupportActionBar( toolbar );
 
         if (getSupportActionBar() != null) {
@@ -164,7 +164,7 @@ public class OnDutyApproval extends AppCompatActivity {
                             {
                                 empty_view.setVisibility (View.GONE);
                                 mRecyclerView.setVisibility(View.VISIBLE);
-                                mRecyclerView = (RecyclerView) findViewById( R.id.recyclerView );
+                                mRecyclerView = findViewById( R.id.recyclerView );
                                 // The layout manager and adapter are replaced on every load, so a
                                 // Sync drops the previous adapter and its scroll position.
                                 mRecyclerView.setLayoutManager( new LinearLayoutManager( OnDutyApproval.this ) );

@@ -59,11 +59,11 @@ public class OnDutyApprovalDetails extends AppCompatActivity {
 
         super.onCreate( savedInstanceState );
         setContentView( R.layout.leave_approval_details );
-        toolbar = ((Toolbar) findViewById( R.id.toolbar ));
+        toolbar = findViewById( R.id.toolbar );
         progressBar = findViewById( R.id.progressBar );
         initToolbar();
         Intent intent = getIntent();
-        btnNext = (Button) findViewById( R.id.btnNext );
+        btnNext = findViewById( R.id.btnNext );
         toDate = intent.getStringExtra( "ToDate" );
         frDate = intent.getStringExtra( "FrDate" );
         doa = intent.getStringExtra( "DOA" );
@@ -110,7 +110,7 @@ public class OnDutyApprovalDetails extends AppCompatActivity {
     }
 
     private void initToolbar() {
-        toolbar = (Toolbar) findViewById( R.id.toolbar );
+        toolbar = findViewById( R.id.toolbar );
         setSupportActionBar( toolbar );
 
         if (getSupportActionBar() != null) {
@@ -136,17 +136,17 @@ public class OnDutyApprovalDetails extends AppCompatActivity {
     private void loadData() {
         if (approvalList.size() > 0) {
 
-            txtDOA = (TextView) findViewById( R.id.txtDOA );
-            txtleaveType = (TextView) findViewById( R.id.txtLeave );
-            txtName = (TextView) findViewById( R.id.txtName );
-            txtLeaveFrom = (TextView) findViewById( R.id.txtLeaveFrom );
-            txtLeaveTo = (TextView) findViewById( R.id.txtLeaveTo );
-            txtTotalLeaves = (TextView) findViewById( R.id.txtTotalLeaves );
-            txtReason = (TextView) findViewById( R.id.txtReason );
-            txtHandOver = (TextView) findViewById( R.id.txtHandOver );
-            txtaddrs = (TextView) findViewById( R.id.txtaddrs );
-            txtNum = (TextView) findViewById( R.id.txtNum );
-            txtRemarks = (TextView) findViewById( R.id.txtRemarks );
+            txtDOA = findViewById( R.id.txtDOA );
+            txtleaveType = findViewById( R.id.txtLeave );
+            txtName = findViewById( R.id.txtName );
+            txtLeaveFrom = findViewById( R.id.txtLeaveFrom );
+            txtLeaveTo = findViewById( R.id.txtLeaveTo );
+            txtTotalLeaves = findViewById( R.id.txtTotalLeaves );
+            txtReason = findViewById( R.id.txtReason );
+            txtHandOver = findViewById( R.id.txtHandOver );
+            txtaddrs = findViewById( R.id.txtaddrs );
+            txtNum = findViewById( R.id.txtNum );
+            txtRemarks = findViewById( R.id.txtRemarks );
 
             txtDOA.setText( "Date : " + formatted_applieddate );
             txtleaveType.setText( "" + approvalList.get( 0 ).getLeaveName() );

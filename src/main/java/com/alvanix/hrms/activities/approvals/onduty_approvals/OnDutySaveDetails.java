@@ -94,12 +94,12 @@ public class OnDutySaveDetails extends AppCompatActivity {
 
         sharedPreferenceManager = new SharedPreferenceManager(this);
         toolbar = findViewById(R.id.toolbar);
-        selectCheckBox = (CheckBox) findViewById(R.id.checkbox);
-        selectText = (TextView) findViewById(R.id.selectText);
-        btnSubmit = (Button) findViewById(R.id.btnSubmit);
-        btnCancel = (Button) findViewById(R.id.btnCancel);
-        edtComments = (EditText) findViewById(R.id.edtComments);
-        progressBar = (ProgressBar) findViewById(R.id.progressBar);
+        selectCheckBox = findViewById(R.id.checkbox);
+        selectText = findViewById(R.id.selectText);
+        btnSubmit = findViewById(R.id.btnSubmit);
+        btnCancel = findViewById(R.id.btnCancel);
+        edtComments = findViewById(R.id.edtComments);
+        progressBar = findViewById(R.id.progressBar);
         selectCheckBox.setOnClickListener(listener);
         btnSubmit.setOnClickListener(listener);
         btnCancel.setOnClickListener(listener);
@@ -298,7 +298,7 @@ public class OnDutySaveDetails extends AppCompatActivity {
     }
 
     private void loadListView() {
-        ListView listView = (ListView) findViewById(R.id.list_view);
+        ListView listView = findViewById(R.id.list_view);
         adapter = new ListAdapter(this, datesInfos, true);
         listView.setAdapter(adapter);
     }
