@@ -473,7 +473,7 @@ public class WFH_SaveDetails extends AppCompatActivity {
         intent.putExtra("selectedFcmId", selectedFcmId);
         // CLEAR_TOP reuses an existing WFH_ApprovalDetails in the task and closes the activities
         // above it, instead of stacking a new copy.
-        intent.addFlags(intent.FLAG_ACTIVITY_CLEAR_TOP);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         startActivity(intent);
         finish();
     }
