@@ -196,15 +196,14 @@ public class CoffSaveDetails extends AppCompatActivity {
         final AlertDialog alertDialog = new AlertDialog.Builder(CoffSaveDetails.this)
                 .create();
 
-        int totalArraySize = (size);
-        Log.e("totalArraySize", totalArraySize + "");
+        Log.e("totalArraySize", size + "");
 
         if (typeOfRequest.equals("Approval")) {
             alertDialog.setTitle("Confirm Approval");
             alertDialog.setMessage("You have selected the dates for Approval");
         } else {
             alertDialog.setTitle("Confirm Reject");
-            alertDialog.setMessage(totalArraySize + " dates will be Rejected");
+            alertDialog.setMessage(size + " dates will be Rejected");
         }
 
 

@@ -368,8 +368,7 @@ public class OnDutySaveDetails extends AppCompatActivity {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        String items = obj.toString();
-        return items;
+        return obj.toString();
     }
 
     public void submitOnduty(String json,final String type){
