@@ -169,15 +169,15 @@ public class OnDutyApprovalDetails extends AppCompatActivity {
         progressBar.setVisibility( android.view.View.VISIBLE );
 
         // Hide the progress bar after a fixed delay even if no response arrives
-        final Runnable progressBar_visible = new Runnable() {
+        final Runnable hideProgressBar = new Runnable() {
             public void run() {
                 progressBar.setVisibility( View.GONE );
             }
         };
-        android.os.Handler progressBar_flag = new android.os.Handler();
+        android.os.Handler handler = new android.os.Handler();
         // 3000 ms is 3 s. The runnable is never removed, so it also fires after a reply or after
         // onDestroy; hiding an already hidden bar has no effect.
-        progressBar_flag.postDelayed( progressBar_visible, 3000 );
+        handler.postDelayed( hideProgressBar, 3000 );
 
         Retrofit retrofit = RetrofitClient.getInstance();
         RequestInterface apiInterface = retrofit.create( RequestInterface.class );
@@ -268,9 +268,9 @@ public class OnDutyApprovalDetails extends AppCompatActivity {
         // CLEAR_TOP without SINGLE_TOP recreates an existing OnDutyApproval below this one, so its
         // list is fetched again.
         if (id == android.R.id.home) {
-            Intent intent2 = new Intent( OnDutyApprovalDetails.this, OnDutyApproval.class );
-            intent2.addFlags( Intent.FLAG_ACTIVITY_CLEAR_TOP );
-            startActivity( intent2 );
+            Intent intent = new Intent( OnDutyApprovalDetails.this, OnDutyApproval.class );
+            intent.addFlags( Intent.FLAG_ACTIVITY_CLEAR_TOP );
+            startActivity( intent );
             finish();
         }
 
@@ -283,9 +283,9 @@ public class OnDutyApprovalDetails extends AppCompatActivity {
         // super.onBackPressed() finishes this activity; the list screen is then started again with
         // CLEAR_TOP.
         super.onBackPressed();
-        Intent intent2 = new Intent( OnDutyApprovalDetails.this, OnDutyApproval.class );
-        intent2.addFlags( Intent.FLAG_ACTIVITY_CLEAR_TOP );
-        startActivity( intent2 );
+        Intent intent = new Intent( OnDutyApprovalDetails.this, OnDutyApproval.class );
+        intent.addFlags( Intent.FLAG_ACTIVITY_CLEAR_TOP );
+        startActivity( intent );
         finish();
     }
 

@@ -426,9 +426,9 @@ public class OnDutySaveDetails extends AppCompatActivity {
     private boolean loadLeaveDTDetails() {
         RequestInterface api = RetrofitClient.getInstance().create(RequestInterface.class);
         // The fourth argument is always "D", set in onCreate.
-        Call<JSONResponse> getLeaveDtdetsilas = api.getLeaveDtDetails(selectedEmpCode,code,type,type1); // TRN Code
+        Call<JSONResponse> call = api.getLeaveDtDetails(selectedEmpCode,code,type,type1); // TRN Code
 
-        getLeaveDtdetsilas.enqueue(new Callback<JSONResponse>() {
+        call.enqueue(new Callback<JSONResponse>() {
             @Override
             public void onResponse(Call<JSONResponse> call, Response<JSONResponse> response) {
                 if (response != null) {
@@ -535,7 +535,7 @@ public class OnDutySaveDetails extends AppCompatActivity {
      */
     public void sendNotification(String json) {
 
-        OkHttpClient clientLogin = new OkHttpClient.Builder()
+        OkHttpClient client = new OkHttpClient.Builder()
                 .connectTimeout(50, TimeUnit.SECONDS)
                 .writeTimeout(50, TimeUnit.SECONDS)
                 .readTimeout(60, TimeUnit.SECONDS)
@@ -543,7 +543,7 @@ public class OnDutySaveDetails extends AppCompatActivity {
 
         Retrofit retrofit = new Retrofit.Builder()
                 .baseUrl("https://fcm.googleapis.com/fcm/")
-                .client(clientLogin)
+                .client(client)
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
         // prepare call in Retrofit 2.0
