@@ -186,16 +186,16 @@ public class WFH_Approval extends AppCompatActivity {
 
     @Override
     public boolean onOptionsItemSelected(MenuItem menuItem) {
-        int i = menuItem.getItemId();
+        int id = menuItem.getItemId();
         // CLEAR_TOP removes any activities above an existing ApprovalsHome, and finish() removes
         // this one as well.
-        if (i == android.R.id.home) {
+        if (id == android.R.id.home) {
             Intent intent = new Intent(WFH_Approval.this, ApprovalsHome.class);
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             startActivity(intent);
             finish();
         }
-        if (i == R.id.action_Sync) {
+        if (id == R.id.action_Sync) {
             loadJSON();
 
         }

@@ -246,8 +246,8 @@ public class WFH_ApprovalDetails extends AppCompatActivity {
 
     @Override
     public boolean onOptionsItemSelected(MenuItem menuItem) {
-        int i = menuItem.getItemId();
-        if (i == android.R.id.home) {
+        int id = menuItem.getItemId();
+        if (id == android.R.id.home) {
             Intent intent = new Intent(WFH_ApprovalDetails.this, WFH_Approval.class);
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             startActivity(intent);

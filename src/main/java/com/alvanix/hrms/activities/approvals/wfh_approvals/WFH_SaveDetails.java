@@ -244,12 +244,12 @@ public class WFH_SaveDetails extends AppCompatActivity {
      **/
     public void submitJson(final String typeOfRequest) {
         String json = getItems();
-        submitOnduty(json, typeOfRequest);
+        submitWorkFromHome(json, typeOfRequest);
         Log.e("Json", "" + json);
     }
 
     /*To confirm Approve or Reject */
-    public void alert(final String typeOfRequest, String caseOfRequest, int count, int approvedlistcon) {
+    public void alert(final String typeOfRequest, String caseOfRequest, int count, int selectedCount) {
         AlertDialog alertDialog = new AlertDialog.Builder(WFH_SaveDetails.this).create();
         Log.e("caseOfRequest", "" + caseOfRequest);
         if (typeOfRequest.equals("Approval")) {
@@ -257,7 +257,7 @@ public class WFH_SaveDetails extends AppCompatActivity {
             if (caseOfRequest.equals("full")) {
                 alertDialog.setMessage("You have selected all the dates for Approval");
             } else {
-                alertDialog.setMessage("You have selected " + approvedlistcon + " out of " + count + " dates for Approval. Unseleted dates will be marked as Rejected");
+                alertDialog.setMessage("You have selected " + selectedCount + " out of " + count + " dates for Approval. Unseleted dates will be marked as Rejected");
             }
         } else {
             alertDialog.setTitle("Confirm Reject");
@@ -352,7 +352,7 @@ public class WFH_SaveDetails extends AppCompatActivity {
     /**
      * Method passing json service
      **/
-    public void submitOnduty(String json, final String typeOfRequest) {
+    public void submitWorkFromHome(String json, final String typeOfRequest) {
         // The progress bar is hidden again in both callbacks.
         progressBar.setVisibility(View.VISIBLE);
         RequestInterface requestInterface = RetrofitClient.getInstance().create(RequestInterface.class);
