@@ -192,16 +192,16 @@ public class CoffApprovalDetails extends AppCompatActivity {
         public void onClick(View v) {
 
             if (v == btnNext) {
-                Intent load = new Intent(CoffApprovalDetails.this, CoffSaveDetails.class);
-                load.putExtra("ToDate", toDate);
-                load.putExtra("FrDate", frDate);
-                load.putExtra("DOA", doa);
-                load.putExtra("EmpCode", empCode);
-                load.putExtra("TRN_CODE", code);
-                load.putExtra("type", type);
+                Intent intent = new Intent(CoffApprovalDetails.this, CoffSaveDetails.class);
+                intent.putExtra("ToDate", toDate);
+                intent.putExtra("FrDate", frDate);
+                intent.putExtra("DOA", doa);
+                intent.putExtra("EmpCode", empCode);
+                intent.putExtra("TRN_CODE", code);
+                intent.putExtra("type", type);
                 // Concatenation guarantees a String extra, so an absent id is passed on as "null".
-                load.putExtra("selectedFcmId", selectedFcmId + "");
-                startActivity(load);
+                intent.putExtra("selectedFcmId", selectedFcmId + "");
+                startActivity(intent);
                 // This screen finishes once the save screen starts, so it is not waiting
                 // underneath it on the back stack.
                 finish();

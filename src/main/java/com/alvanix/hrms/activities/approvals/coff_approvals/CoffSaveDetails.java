@@ -246,7 +246,7 @@ public class CoffSaveDetails extends AppCompatActivity {
         JSONObject mainJsonObject = new JSONObject();
         JSONObject coffJsonObject = new JSONObject();
         try {
-            JSONArray RoleModulesJsonArray = new JSONArray();
+            JSONArray coffDtJsonArray = new JSONArray();
 
             Log.e("Json", frDate + "");
 
@@ -260,18 +260,18 @@ public class CoffSaveDetails extends AppCompatActivity {
             coffJsonObject.putOpt("ApproveStatus", clickedStatus);
 
             for (int i = 0; i < coffDetailsList.size(); i++) {
-                JSONObject RoleModulesJsonObject = new JSONObject();
-                RoleModulesJsonObject.putOpt("EntitleDate", coffDetailsList.get(i).getEntitleDate());
-                RoleModulesJsonObject.putOpt("colaDtCode", coffDetailsList.get(i).getColaDtCode());
-                RoleModulesJsonObject.putOpt("DTStatus", coffDetailsList.get(i).getDTStatus());
-                RoleModulesJsonArray.put(RoleModulesJsonObject);
+                JSONObject coffDtJsonObject = new JSONObject();
+                coffDtJsonObject.putOpt("EntitleDate", coffDetailsList.get(i).getEntitleDate());
+                coffDtJsonObject.putOpt("colaDtCode", coffDetailsList.get(i).getColaDtCode());
+                coffDtJsonObject.putOpt("DTStatus", coffDetailsList.get(i).getDTStatus());
+                coffDtJsonArray.put(coffDtJsonObject);
             }
 
             mainJsonObject.put("Coff", coffJsonObject);
             // COFFDT is attached after "Coff" was put into the main object. This still appears in
             // the output because the main object holds the same coffJsonObject reference and is
             // serialised only at the end.
-            coffJsonObject.put("COFFDT", RoleModulesJsonArray);
+            coffJsonObject.put("COFFDT", coffDtJsonArray);
 
         } catch (JSONException e) {
             e.printStackTrace();

@@ -535,9 +535,9 @@ public class LeaveSaveDetails extends AppCompatActivity {
 
         RequestInterface service = retrofit.create(RequestInterface.class);
 
-        Call<JSONResponse> registerUser = service.send(RequestBody.create(MediaType
+        Call<JSONResponse> call = service.send(RequestBody.create(MediaType
                 .parse("application/json; charset=utf-8"), json));
-        registerUser.enqueue(new Callback<JSONResponse>() {
+        call.enqueue(new Callback<JSONResponse>() {
             @Override
             public void onResponse(Call<JSONResponse> call, Response<JSONResponse> response) {
                 if (response != null) {
