@@ -340,8 +340,8 @@ public class PreviousApprovalStatus extends AppCompatActivity {
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
 
-        int i = item.getItemId();
-        if (i == android.R.id.home) {
+        int id = item.getItemId();
+        if (id == android.R.id.home) {
 
             // Up navigation opens ApprovalsHome directly and then closes this screen, instead of
             // going back through the back stack.

@@ -27,9 +27,9 @@ public class ApprovalPreviousHistoryAdapter extends RecyclerView.Adapter<Approva
 
     private ArrayList<LeaveApprovalDetailsInfo> leaveDetailsInfoArrayList;
     private LeaveApprovalDetailsInfo leaveDetailsInfo;
-    private Date date1;
-    private Date date2;
-    private Date date3;
+    private Date parsedDoa;
+    private Date parsedFrom;
+    private Date parsedTo;
     private String doa;
     private String dateFrom;
     private String dateTo;
@@ -55,12 +55,12 @@ public class ApprovalPreviousHistoryAdapter extends RecyclerView.Adapter<Approva
         try {
             // DateFormat.parse(String) reads only from the start of the text, so a trailing time
             // part after the yyyy-MM-dd date is ignored.
-            date1 = reg.parse(leaveDetailsInfo.getLaDateOfApp() + "");
-            date2 = reg.parse(leaveDetailsInfo.getLaLeaveFrom() + "");
-            date3 = reg.parse(leaveDetailsInfo.getLaLeaveTo() + "");
-            doa = formatter.format(date1);
-            dateFrom = formatter.format(date2);
-            dateTo = formatter.format(date3);
+            parsedDoa = reg.parse(leaveDetailsInfo.getLaDateOfApp() + "");
+            parsedFrom = reg.parse(leaveDetailsInfo.getLaLeaveFrom() + "");
+            parsedTo = reg.parse(leaveDetailsInfo.getLaLeaveTo() + "");
+            doa = formatter.format(parsedDoa);
+            dateFrom = formatter.format(parsedFrom);
+            dateTo = formatter.format(parsedTo);
         } catch (ParseException e) {
             e.printStackTrace();
         }
@@ -70,10 +70,10 @@ public class ApprovalPreviousHistoryAdapter extends RecyclerView.Adapter<Approva
             // Only the first space-separated word picks the colour, so a status like "Approved by
             // manager" is still green; the match is case-sensitive and any other word falls to
             // red.
-            String a[] = status.split(" ");
-            if (a[0].equals("Approved"))
+            String statusWords[] = status.split(" ");
+            if (statusWords[0].equals("Approved"))
                 contactViewHolder.txtStatus.setTextColor(Color.parseColor("#006400"));
-            else if (a[0].equals("Pending"))
+            else if (statusWords[0].equals("Pending"))
                 contactViewHolder.txtStatus.setTextColor(Color.parseColor("#FF4500"));
             else
                 contactViewHolder.txtStatus.setTextColor(Color.RED);
