@@ -82,7 +82,7 @@ public class CoffSaveDetails extends AppCompatActivity {
     private View.OnClickListener listener = new View.OnClickListener() {
         @Override
         public void onClick(View view) {
-            leaveApprovalSaveInfo = new com.alvanix.hrms.activities.approvals.ApprovalModels.LeaveApprovalPostSaveInfo();
+            leaveApprovalSaveInfo = new LeaveApprovalPostSaveInfo();
             String comments;
             comments = edtComments.getText().toString();
             // A blank comment is sent as "No Comments" rather than as an empty string.
@@ -184,7 +184,7 @@ public class CoffSaveDetails extends AppCompatActivity {
     public void submitJson(final String posRqstType) {
         String json = getItems();
         submitCoff(json, posRqstType);
-        android.util.Log.e("Json", json + "");
+        Log.e("Json", json + "");
     }
 
     /**

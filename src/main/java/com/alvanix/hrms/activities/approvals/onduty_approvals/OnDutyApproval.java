@@ -131,7 +131,7 @@ public class OnDutyApproval extends AppCompatActivity {
      */
     private boolean loadJSON() {
 
-        progressBar.setVisibility (android.view.View.VISIBLE);
+        progressBar.setVisibility (View.VISIBLE);
 
 
         Retrofit retrofit = RetrofitClient.getInstance();

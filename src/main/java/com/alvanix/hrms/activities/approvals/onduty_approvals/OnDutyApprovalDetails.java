@@ -166,7 +166,7 @@ public class OnDutyApprovalDetails extends AppCompatActivity {
     }
 
     private boolean loadJSON() {
-        progressBar.setVisibility( android.view.View.VISIBLE );
+        progressBar.setVisibility( View.VISIBLE );
 
         // Hide the progress bar after a fixed delay even if no response arrives
         final Runnable hideProgressBar = new Runnable() {
