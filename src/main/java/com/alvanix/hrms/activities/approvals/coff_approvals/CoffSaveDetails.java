@@ -82,7 +82,7 @@ public class CoffSaveDetails extends AppCompatActivity {
     private View.OnClickListener listener = new View.OnClickListener() {
         @Override
         public void onClick(View view) {
-            leaveApprovalSaveInfo = new com.alvanix.hrms.activities.approvals.ApprovalModels.LeaveApprovalPostSaveInfo();
+            leaveApprovalSaveInfo = new LeaveApprovalPostSaveInfo();
             String comments;
             comments = edtComments.getText().toString();
             // A blank comment is sent as "No Comments" rather than as an empty string.
@@ -119,11 +119,11 @@ public class CoffSaveDetails extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.coff_save_details);
         sharedPreferenceManager = new SharedPreferenceManager(this);
-        progressBar = (ProgressBar) findViewById(R.id.progressBar);
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
-        btnApprove = (Button) findViewById(R.id.btnApprove);
-        btnReject = (Button) findViewById(R.id.btnReject);
-        edtComments = (EditText) findViewById(R.id.edtComments);
+        progressBar = findViewById(R.id.progressBar);
+        toolbar = findViewById(R.id.toolbar);
+        btnApprove = findViewById(R.id.btnApprove);
+        btnReject = findViewById(R.id.btnReject);
+        edtComments = findViewById(R.id.edtComments);
 
         btnApprove.setOnClickListener(listener);
         btnReject.setOnClickListener(listener);
@@ -184,7 +184,7 @@ public class CoffSaveDetails extends AppCompatActivity {
     public void submitJson(final String posRqstType) {
         String json = getItems();
         submitCoff(json, posRqstType);
-        android.util.Log.e("Json", json + "");
+        Log.e("Json", json + "");
     }
 
     /**
@@ -196,15 +196,14 @@ public class CoffSaveDetails extends AppCompatActivity {
         final AlertDialog alertDialog = new AlertDialog.Builder(CoffSaveDetails.this)
                 .create();
 
-        int totalArraySize = (size);
-        Log.e("totalArraySize", totalArraySize + "");
+        Log.e("totalArraySize", size + "");
 
         if (typeOfRequest.equals("Approval")) {
             alertDialog.setTitle("Confirm Approval");
             alertDialog.setMessage("You have selected the dates for Approval");
         } else {
             alertDialog.setTitle("Confirm Reject");
-            alertDialog.setMessage(totalArraySize + " dates will be Rejected");
+            alertDialog.setMessage(size + " dates will be Rejected");
         }
 
 
@@ -247,7 +246,7 @@ public class CoffSaveDetails extends AppCompatActivity {
         JSONObject mainJsonObject = new JSONObject();
         JSONObject coffJsonObject = new JSONObject();
         try {
-            JSONArray RoleModulesJsonArray = new JSONArray();
+            JSONArray coffDtJsonArray = new JSONArray();
 
             Log.e("Json", frDate + "");
 
@@ -261,18 +260,18 @@ public class CoffSaveDetails extends AppCompatActivity {
             coffJsonObject.putOpt("ApproveStatus", clickedStatus);
 
             for (int i = 0; i < coffDetailsList.size(); i++) {
-                JSONObject RoleModulesJsonObject = new JSONObject();
-                RoleModulesJsonObject.putOpt("EntitleDate", coffDetailsList.get(i).getEntitleDate());
-                RoleModulesJsonObject.putOpt("colaDtCode", coffDetailsList.get(i).getColaDtCode());
-                RoleModulesJsonObject.putOpt("DTStatus", coffDetailsList.get(i).getDTStatus());
-                RoleModulesJsonArray.put(RoleModulesJsonObject);
+                JSONObject coffDtJsonObject = new JSONObject();
+                coffDtJsonObject.putOpt("EntitleDate", coffDetailsList.get(i).getEntitleDate());
+                coffDtJsonObject.putOpt("colaDtCode", coffDetailsList.get(i).getColaDtCode());
+                coffDtJsonObject.putOpt("DTStatus", coffDetailsList.get(i).getDTStatus());
+                coffDtJsonArray.put(coffDtJsonObject);
             }
 
             mainJsonObject.put("Coff", coffJsonObject);
             // COFFDT is attached after "Coff" was put into the main object. This still appears in
             // the output because the main object holds the same coffJsonObject reference and is
             // serialised only at the end.
-            coffJsonObject.put("COFFDT", RoleModulesJsonArray);
+            coffJsonObject.put("COFFDT", coffDtJsonArray);
 
         } catch (JSONException e) {
             e.printStackTrace();

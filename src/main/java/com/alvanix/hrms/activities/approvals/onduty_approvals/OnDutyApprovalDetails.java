@@ -59,11 +59,11 @@ public class OnDutyApprovalDetails extends AppCompatActivity {
 
         super.onCreate( savedInstanceState );
         setContentView( R.layout.leave_approval_details );
-        toolbar = ((Toolbar) findViewById( R.id.toolbar ));
+        toolbar = findViewById( R.id.toolbar );
         progressBar = findViewById( R.id.progressBar );
         initToolbar();
         Intent intent = getIntent();
-        btnNext = (Button) findViewById( R.id.btnNext );
+        btnNext = findViewById( R.id.btnNext );
         toDate = intent.getStringExtra( "ToDate" );
         frDate = intent.getStringExtra( "FrDate" );
         doa = intent.getStringExtra( "DOA" );
@@ -110,7 +110,7 @@ public class OnDutyApprovalDetails extends AppCompatActivity {
     }
 
     private void initToolbar() {
-        toolbar = (Toolbar) findViewById( R.id.toolbar );
+        toolbar = findViewById( R.id.toolbar );
         setSupportActionBar( toolbar );
 
         if (getSupportActionBar() != null) {
@@ -136,17 +136,17 @@ public class OnDutyApprovalDetails extends AppCompatActivity {
     private void loadData() {
         if (approvalList.size() > 0) {
 
-            txtDOA = (TextView) findViewById( R.id.txtDOA );
-            txtleaveType = (TextView) findViewById( R.id.txtLeave );
-            txtName = (TextView) findViewById( R.id.txtName );
-            txtLeaveFrom = (TextView) findViewById( R.id.txtLeaveFrom );
-            txtLeaveTo = (TextView) findViewById( R.id.txtLeaveTo );
-            txtTotalLeaves = (TextView) findViewById( R.id.txtTotalLeaves );
-            txtReason = (TextView) findViewById( R.id.txtReason );
-            txtHandOver = (TextView) findViewById( R.id.txtHandOver );
-            txtaddrs = (TextView) findViewById( R.id.txtaddrs );
-            txtNum = (TextView) findViewById( R.id.txtNum );
-            txtRemarks = (TextView) findViewById( R.id.txtRemarks );
+            txtDOA = findViewById( R.id.txtDOA );
+            txtleaveType = findViewById( R.id.txtLeave );
+            txtName = findViewById( R.id.txtName );
+            txtLeaveFrom = findViewById( R.id.txtLeaveFrom );
+            txtLeaveTo = findViewById( R.id.txtLeaveTo );
+            txtTotalLeaves = findViewById( R.id.txtTotalLeaves );
+            txtReason = findViewById( R.id.txtReason );
+            txtHandOver = findViewById( R.id.txtHandOver );
+            txtaddrs = findViewById( R.id.txtaddrs );
+            txtNum = findViewById( R.id.txtNum );
+            txtRemarks = findViewById( R.id.txtRemarks );
 
             txtDOA.setText( "Date : " + formatted_applieddate );
             txtleaveType.setText( "" + approvalList.get( 0 ).getLeaveName() );
@@ -166,18 +166,18 @@ public class OnDutyApprovalDetails extends AppCompatActivity {
     }
 
     private boolean loadJSON() {
-        progressBar.setVisibility( android.view.View.VISIBLE );
+        progressBar.setVisibility( View.VISIBLE );
 
         // Hide the progress bar after a fixed delay even if no response arrives
-        final Runnable progressBar_visible = new Runnable() {
+        final Runnable hideProgressBar = new Runnable() {
             public void run() {
                 progressBar.setVisibility( View.GONE );
             }
         };
-        android.os.Handler progressBar_flag = new android.os.Handler();
+        android.os.Handler handler = new android.os.Handler();
         // 3000 ms is 3 s. The runnable is never removed, so it also fires after a reply or after
         // onDestroy; hiding an already hidden bar has no effect.
-        progressBar_flag.postDelayed( progressBar_visible, 3000 );
+        handler.postDelayed( hideProgressBar, 3000 );
 
         Retrofit retrofit = RetrofitClient.getInstance();
         RequestInterface apiInterface = retrofit.create( RequestInterface.class );
@@ -268,9 +268,9 @@ public class OnDutyApprovalDetails extends AppCompatActivity {
         // CLEAR_TOP without SINGLE_TOP recreates an existing OnDutyApproval below this one, so its
         // list is fetched again.
         if (id == android.R.id.home) {
-            Intent intent2 = new Intent( OnDutyApprovalDetails.this, OnDutyApproval.class );
-            intent2.addFlags( Intent.FLAG_ACTIVITY_CLEAR_TOP );
-            startActivity( intent2 );
+            Intent intent = new Intent( OnDutyApprovalDetails.this, OnDutyApproval.class );
+            intent.addFlags( Intent.FLAG_ACTIVITY_CLEAR_TOP );
+            startActivity( intent );
             finish();
         }
 
@@ -283,9 +283,9 @@ public class OnDutyApprovalDetails extends AppCompatActivity {
         // super.onBackPressed() finishes this activity; the list screen is then started again with
         // CLEAR_TOP.
         super.onBackPressed();
-        Intent intent2 = new Intent( OnDutyApprovalDetails.this, OnDutyApproval.class );
-        intent2.addFlags( Intent.FLAG_ACTIVITY_CLEAR_TOP );
-        startActivity( intent2 );
+        Intent intent = new Intent( OnDutyApprovalDetails.this, OnDutyApproval.class );
+        intent.addFlags( Intent.FLAG_ACTIVITY_CLEAR_TOP );
+        startActivity( intent );
         finish();
     }
 

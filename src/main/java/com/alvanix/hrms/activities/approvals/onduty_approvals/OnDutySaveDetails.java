@@ -94,12 +94,12 @@ public class OnDutySaveDetails extends AppCompatActivity {
 
         sharedPreferenceManager = new SharedPreferenceManager(this);
         toolbar = findViewById(R.id.toolbar);
-        selectCheckBox = (CheckBox) findViewById(R.id.checkbox);
-        selectText = (TextView) findViewById(R.id.selectText);
-        btnSubmit = (Button) findViewById(R.id.btnSubmit);
-        btnCancel = (Button) findViewById(R.id.btnCancel);
-        edtComments = (EditText) findViewById(R.id.edtComments);
-        progressBar = (ProgressBar) findViewById(R.id.progressBar);
+        selectCheckBox = findViewById(R.id.checkbox);
+        selectText = findViewById(R.id.selectText);
+        btnSubmit = findViewById(R.id.btnSubmit);
+        btnCancel = findViewById(R.id.btnCancel);
+        edtComments = findViewById(R.id.edtComments);
+        progressBar = findViewById(R.id.progressBar);
         selectCheckBox.setOnClickListener(listener);
         btnSubmit.setOnClickListener(listener);
         btnCancel.setOnClickListener(listener);
@@ -298,7 +298,7 @@ public class OnDutySaveDetails extends AppCompatActivity {
     }
 
     private void loadListView() {
-        ListView listView = (ListView) findViewById(R.id.list_view);
+        ListView listView = findViewById(R.id.list_view);
         adapter = new ListAdapter(this, datesInfos, true);
         listView.setAdapter(adapter);
     }
@@ -368,8 +368,7 @@ public class OnDutySaveDetails extends AppCompatActivity {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        String items = obj.toString();
-        return items;
+        return obj.toString();
     }
 
     public void submitOnduty(String json,final String type){
@@ -427,9 +426,9 @@ public class OnDutySaveDetails extends AppCompatActivity {
     private boolean loadLeaveDTDetails() {
         RequestInterface api = RetrofitClient.getInstance().create(RequestInterface.class);
         // The fourth argument is always "D", set in onCreate.
-        Call<JSONResponse> getLeaveDtdetsilas = api.getLeaveDtDetails(selectedEmpCode,code,type,type1); // TRN Code
+        Call<JSONResponse> call = api.getLeaveDtDetails(selectedEmpCode,code,type,type1); // TRN Code
 
-        getLeaveDtdetsilas.enqueue(new Callback<JSONResponse>() {
+        call.enqueue(new Callback<JSONResponse>() {
             @Override
             public void onResponse(Call<JSONResponse> call, Response<JSONResponse> response) {
                 if (response != null) {
@@ -536,7 +535,7 @@ public class OnDutySaveDetails extends AppCompatActivity {
      */
     public void sendNotification(String json) {
 
-        OkHttpClient clientLogin = new OkHttpClient.Builder()
+        OkHttpClient client = new OkHttpClient.Builder()
                 .connectTimeout(50, TimeUnit.SECONDS)
                 .writeTimeout(50, TimeUnit.SECONDS)
                 .readTimeout(60, TimeUnit.SECONDS)
@@ -544,7 +543,7 @@ public class OnDutySaveDetails extends AppCompatActivity {
 
         Retrofit retrofit = new Retrofit.Builder()
                 .baseUrl("https://fcm.googleapis.com/fcm/")
-                .client(clientLogin)
+                .client(client)
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
         // prepare call in Retrofit 2.0
