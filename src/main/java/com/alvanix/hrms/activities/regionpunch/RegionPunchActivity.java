@@ -76,7 +76,7 @@ public class RegionPunchActivity extends AppCompatActivity {
 
         sharedPreferenceManager = new SharedPreferenceManager(context);
         txtDate = findViewById(R.id.txtDate);
-        pref = getApplicationContext().getSharedPreferences("MyPref", 0); // 0 - for private mode
+        pref = getApplicationContext().getSharedPreferences("MyPref", MODE_PRIVATE);
         editor = pref.edit();
 
         // The employee code comes from stored preferences, not from the intent.

@@ -75,7 +75,7 @@ public class MyTeamActivity extends AppCompatActivity implements SearchView.OnQu
         empty_view = (TextView) findViewById(R.id.empty_view);
         mRecyclerView = (RecyclerView) findViewById(R.id.my_recycler_view);
         userAccess = new UserAccess();
-        pref = getApplicationContext().getSharedPreferences("MyPref", 0); // 0 - for private mode
+        pref = getApplicationContext().getSharedPreferences("MyPref", MODE_PRIVATE);
         editor = pref.edit();
 
         empCode = sharedPreferenceManager.getEmpCode();

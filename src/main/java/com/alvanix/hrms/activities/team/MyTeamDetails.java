@@ -87,7 +87,7 @@ public class MyTeamDetails  extends AppCompatActivity {
         txtEmptyView.setVisibility(View.GONE);
 
         userAccess = new UserAccess();
-        pref = getApplicationContext().getSharedPreferences("MyPref", getApplicationContext().MODE_PRIVATE);
+        pref = getApplicationContext().getSharedPreferences("MyPref", MODE_PRIVATE);
         editor = pref.edit();
         // Appending "" makes empCode non-null, so the fallback below runs only when the stored
         // code is an empty string.
