@@ -140,12 +140,12 @@ public class DailyPerformanceAdapter  extends RecyclerView.Adapter<DailyPerforma
             super(view);
 
             // Views are looked up once when the row is created and reused on every bind.
-            imgTick_completed = (ImageView)view.findViewById(R.id.imgTick_completed);
-            ll_count = (LinearLayout)view.findViewById(R.id.ll_count);
-            ll_remarks = (LinearLayout)view.findViewById(R.id.ll_remarks);
-            txt_work = (TextView)view.findViewById(R.id.txt_work);
-            txt_count = (TextView)view.findViewById(R.id.txt_count);
-            txt_remarks = (TextView)view.findViewById(R.id.txt_remarks);
+            imgTick_completed = view.findViewById(R.id.imgTick_completed);
+            ll_count = view.findViewById(R.id.ll_count);
+            ll_remarks = view.findViewById(R.id.ll_remarks);
+            txt_work = view.findViewById(R.id.txt_work);
+            txt_count = view.findViewById(R.id.txt_count);
+            txt_remarks = view.findViewById(R.id.txt_remarks);
 
             view.setOnClickListener(new View.OnClickListener() {
                 @Override

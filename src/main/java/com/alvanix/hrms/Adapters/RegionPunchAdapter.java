@@ -63,9 +63,9 @@ public class RegionPunchAdapter extends RecyclerView.Adapter<RegionPunchAdapter.
 
         public ViewHolder(View view) {
             super(view);
-            txtLocationName = (TextView) view.findViewById(R.id.txt_location_name);
-            txtInCount = (TextView) view.findViewById(R.id.txt_in);
-            txtOutColunt = (TextView) view.findViewById(R.id.txt_out);
+            txtLocationName = view.findViewById(R.id.txt_location_name);
+            txtInCount = view.findViewById(R.id.txt_in);
+            txtOutColunt = view.findViewById(R.id.txt_out);
         }
     }
 }

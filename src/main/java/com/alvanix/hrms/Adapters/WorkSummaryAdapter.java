@@ -74,8 +74,8 @@ public class WorkSummaryAdapter extends RecyclerView.Adapter<WorkSummaryAdapter.
         private worksummaryInfo performanceInfos;
         public ViewHolder(View convertView) {
             super(convertView);
-                txt_work = (TextView) convertView.findViewById(R.id.txt_work);
-                txt_count = (TextView) convertView.findViewById(R.id.txt_count);
+                txt_work = convertView.findViewById(R.id.txt_work);
+                txt_count = convertView.findViewById(R.id.txt_count);
         }
     }
 }

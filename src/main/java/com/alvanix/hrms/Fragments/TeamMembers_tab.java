@@ -66,16 +66,16 @@ public class TeamMembers_tab extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container,Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.activity_team_members, container, false);
 
-        rv_recyclerView = (RecyclerView) view.findViewById(R.id.rv_recyclerView);
+        rv_recyclerView = view.findViewById(R.id.rv_recyclerView);
 
         sharedPreferenceManager = new SharedPreferenceManager(getActivity());
         empCode = sharedPreferenceManager.getEmpCode();
 
         Log.e("TAG", "empCode : " + empCode);
 
-        txtEmptyView =(TextView) view.findViewById(R.id.empty_view);
-        emptyLayout =(RelativeLayout) view.findViewById(R.id.emptyLayout);
-        progressBar = (ProgressBar) view.findViewById(R.id.progressBar);
+        txtEmptyView = view.findViewById(R.id.empty_view);
+        emptyLayout = view.findViewById(R.id.emptyLayout);
+        progressBar = view.findViewById(R.id.progressBar);
 
 
         cd = new ConnectionDetector(getActivity());

@@ -76,12 +76,12 @@ public class WorkSummary_tab extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.layout_work_summary, container, false);
-         empty_layout = (RelativeLayout) view.findViewById(R.id.empty_layout);
-         empty_view = (TextView) view.findViewById(R.id.empty_view);
+         empty_layout = view.findViewById(R.id.empty_layout);
+         empty_view = view.findViewById(R.id.empty_view);
 
-        ll_work_summary = (CardView) view.findViewById(R.id.ll_work_summary);
-        rv_worksummary = (RecyclerView) view.findViewById(R.id.rv_worksummary);
-        txtDate = (TextView) view.findViewById(R.id.txt_Date);
+        ll_work_summary = view.findViewById(R.id.ll_work_summary);
+        rv_worksummary = view.findViewById(R.id.rv_worksummary);
+        txtDate = view.findViewById(R.id.txt_Date);
 
         sharedPreferenceManager = new SharedPreferenceManager(getActivity());
         empCode = sharedPreferenceManager.getEmpCode();

@@ -83,15 +83,15 @@ public class AttendanceActivity extends AppCompatActivity {
         empCode = sharedPreferenceManager.getEmpCode();
         Log.e(TAG, "empCode : " + empCode);
 
-        monthListSpinner = (Spinner) findViewById(R.id.monthListSpinner);
-        recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
-        ll_attendance = (LinearLayout) findViewById(R.id.ll_attendance);
-        ll_summary = (LinearLayout) findViewById(R.id.ll_summary);
-        txtPresent = (TextView) findViewById(R.id.txtPresent);
-        txtAbsent = (TextView) findViewById(R.id.txtAbsent);
-        txtLop = (TextView) findViewById(R.id.txtLop);
-        empty_layout = (RelativeLayout) findViewById(R.id.empty_layout);
-        empty_view = (TextView) findViewById(R.id.empty_view);
+        monthListSpinner = findViewById(R.id.monthListSpinner);
+        recyclerView = findViewById(R.id.recyclerView);
+        ll_attendance = findViewById(R.id.ll_attendance);
+        ll_summary = findViewById(R.id.ll_summary);
+        txtPresent = findViewById(R.id.txtPresent);
+        txtAbsent = findViewById(R.id.txtAbsent);
+        txtLop = findViewById(R.id.txtLop);
+        empty_layout = findViewById(R.id.empty_layout);
+        empty_view = findViewById(R.id.empty_view);
 
         initToolbar();
 
@@ -121,7 +121,7 @@ public class AttendanceActivity extends AppCompatActivity {
     }
 
     private void initToolbar() {
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {

@@ -101,12 +101,12 @@ public class LocationHistoryOnline extends AppCompatActivity {
         initToolbar();
 
 
-        mRecyclerView = (RecyclerView) findViewById(R.id.rv_location_history);
-        txtDate = (TextView) findViewById(R.id.txtDate);
-        txtEmptyView = (TextView) findViewById(R.id.txt_empty_view);
-        emptyLayout = (RelativeLayout) findViewById(R.id.emptyLayout);
-        progressBar = (ProgressBar) findViewById(R.id.progressBar);
-        btnLocation = (Button) findViewById(R.id.btnLocation);
+        mRecyclerView = findViewById(R.id.rv_location_history);
+        txtDate = findViewById(R.id.txtDate);
+        txtEmptyView = findViewById(R.id.txt_empty_view);
+        emptyLayout = findViewById(R.id.emptyLayout);
+        progressBar = findViewById(R.id.progressBar);
+        btnLocation = findViewById(R.id.btnLocation);
         // Empty strings keep the map extras non-empty only as far as text goes until a "TODAY"
         // load fills them.
         originName = "";
@@ -251,7 +251,7 @@ public class LocationHistoryOnline extends AppCompatActivity {
     }
 
     private void initToolbar() {
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         // Get a support ActionBar corresponding to this toolbar
         ActionBar actionBar = getSupportActionBar();

@@ -59,8 +59,8 @@ public class MapsActivityOnline extends AppCompatActivity implements OnMapReadyC
         officeLong = "" + sharedPreferenceManager.getOfficeLong();
         Log.e(TAG, "originLocation : " + originLocation + " office : " + officeLat + "," + officeLong);
 
-        txtDistance = (TextView) findViewById(R.id.txtDistance);
-        txtDuration = (TextView) findViewById(R.id.txtDuration);
+        txtDistance = findViewById(R.id.txtDistance);
+        txtDuration = findViewById(R.id.txtDuration);
 
         initToolbar();
 
@@ -79,7 +79,7 @@ public class MapsActivityOnline extends AppCompatActivity implements OnMapReadyC
     }
 
     private void initToolbar() {
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {

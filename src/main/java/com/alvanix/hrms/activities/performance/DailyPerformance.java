@@ -420,11 +420,11 @@ public class DailyPerformance extends AppCompatActivity implements DailyPerforma
         final AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(context);
 
         alertDialogBuilder.setView(view);
-        txt_work = (TextView) view.findViewById(R.id.txt_work);
-        edt_count = (EditText) view.findViewById(R.id.edt_count);
-        edt_remarks = (EditText) view.findViewById(R.id.edt_remarks);
-        btn_cancel = (Button) view.findViewById(R.id.btn_cancel);
-        btn_save = (Button) view.findViewById(R.id.btn_save);
+        txt_work = view.findViewById(R.id.txt_work);
+        edt_count = view.findViewById(R.id.edt_count);
+        edt_remarks = view.findViewById(R.id.edt_remarks);
+        btn_cancel = view.findViewById(R.id.btn_cancel);
+        btn_save = view.findViewById(R.id.btn_save);
 
         btn_save.setText(""+btnname);
 

@@ -48,7 +48,7 @@ public class workSummaryActivity extends AppCompatActivity {
     }
 
     private void initToolbar() {
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
@@ -58,8 +58,8 @@ public class workSummaryActivity extends AppCompatActivity {
     }
 
     private void setupViewPager() {
-        ViewPager viewPager = (ViewPager) findViewById(R.id.viewpager);
-        TabLayout TabLayout = (TabLayout) findViewById(R.id.tabs);
+        ViewPager viewPager = findViewById(R.id.viewpager);
+        TabLayout TabLayout = findViewById(R.id.tabs);
 
         TabLayout.addTab(TabLayout.newTab().setText("Work Summary"));
         TabLayout.addTab(TabLayout.newTab().setText("Team Members"));

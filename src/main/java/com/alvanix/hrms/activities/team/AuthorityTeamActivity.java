@@ -55,8 +55,8 @@ public class AuthorityTeamActivity extends AppCompatActivity implements SearchVi
         super.onCreate(savedInstanceState);
         //initializing app
         setContentView(R.layout.my_team);
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
-        mRecyclerView = (RecyclerView) findViewById(R.id.my_recycler_view);
+        toolbar = findViewById(R.id.toolbar);
+        mRecyclerView = findViewById(R.id.my_recycler_view);
         //initialized variable
         userAccess = new UserAccess();
         Intent intent = getIntent();
@@ -70,7 +70,7 @@ public class AuthorityTeamActivity extends AppCompatActivity implements SearchVi
     }
 
     private void initToolbar() {
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
 
         setSupportActionBar(toolbar);
         // enable Back/Home button on toolbar
@@ -160,7 +160,7 @@ public class AuthorityTeamActivity extends AppCompatActivity implements SearchVi
                                 mAdapter = new MyTeamAdapter(teamMembersList, AuthorityTeamActivity.this, "AuthorityTeam", playStoreVersion);
                                 mRecyclerView.setAdapter(mAdapter);
                                 mRecyclerView.setHasFixedSize(true);
-                                (mRecyclerView).setLayoutManager(new LinearLayoutManager(AuthorityTeamActivity.this));
+                                mRecyclerView.setLayoutManager(new LinearLayoutManager(AuthorityTeamActivity.this));
                             }
                         } else {
                             Toast.makeText(getApplication(), "User not found", Toast.LENGTH_SHORT).show();

@@ -94,11 +94,11 @@ public class MonthlyAttendance_tab extends Fragment {
             this.code = getArguments().getString("code");
             this.empName = getArguments().getString("empName");
         }
-        monthListSpinner = (Spinner) view.findViewById(R.id.monthListSpinner);
-        recyclerView = (RecyclerView) view.findViewById(R.id.recyclerView);
+        monthListSpinner = view.findViewById(R.id.monthListSpinner);
+        recyclerView = view.findViewById(R.id.recyclerView);
         ll_attendance = view.findViewById(R.id.ll_attendance);
-        empty_layout = (RelativeLayout) view.findViewById(R.id.empty_layout);
-        empty_view = (TextView) view.findViewById(R.id.empty_view);
+        empty_layout = view.findViewById(R.id.empty_layout);
+        empty_view = view.findViewById(R.id.empty_view);
 
         cd = new ConnectionDetector(getActivity());
         isInternetPresent = cd.isNetworkAvailable();

@@ -70,10 +70,10 @@ public class MyTeamActivity extends AppCompatActivity implements SearchView.OnQu
         setContentView(R.layout.my_team);
         sharedPreferenceManager = new SharedPreferenceManager(context);
 
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
-        progressBar = (ProgressBar) findViewById(R.id.progressBar);
-        empty_view = (TextView) findViewById(R.id.empty_view);
-        mRecyclerView = (RecyclerView) findViewById(R.id.my_recycler_view);
+        toolbar = findViewById(R.id.toolbar);
+        progressBar = findViewById(R.id.progressBar);
+        empty_view = findViewById(R.id.empty_view);
+        mRecyclerView = findViewById(R.id.my_recycler_view);
         userAccess = new UserAccess();
         pref = getApplicationContext().getSharedPreferences("MyPref", MODE_PRIVATE);
         editor = pref.edit();
@@ -86,7 +86,7 @@ public class MyTeamActivity extends AppCompatActivity implements SearchView.OnQu
     }
 
     private void initToolbar() {
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {

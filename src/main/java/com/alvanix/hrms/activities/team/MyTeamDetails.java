@@ -79,11 +79,11 @@ public class MyTeamDetails  extends AppCompatActivity {
         setContentView(R.layout.activity_my_team_details);
         sharedPreferenceManager = new SharedPreferenceManager(context);
 
-        name=(TextView) findViewById(R.id.empName);
-        empDesignation=(TextView) findViewById(R.id.empDesignation);
-        txtDate=(TextView) findViewById(R.id.txtDate);
-        mRecyclerView = (RecyclerView) findViewById(R.id.recyclerView);
-        txtEmptyView = (TextView) findViewById(R.id.empty_view);
+        name=findViewById(R.id.empName);
+        empDesignation=findViewById(R.id.empDesignation);
+        txtDate=findViewById(R.id.txtDate);
+        mRecyclerView = findViewById(R.id.recyclerView);
+        txtEmptyView = findViewById(R.id.empty_view);
         txtEmptyView.setVisibility(View.GONE);
 
         userAccess = new UserAccess();

@@ -111,7 +111,7 @@ public class MyTeamDetailsActivity extends AppCompatActivity {
         // Must run after empName is read, because the toolbar title is taken from it.
         setupToolbar();
         avatarSize = getResources().getDimensionPixelSize(R.dimen.user_profile_avatar_size);
-        tlUserProfileTabs = (TabLayout) findViewById(R.id.tabs);
+        tlUserProfileTabs = findViewById(R.id.tabs);
         setupViewPager();
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
@@ -126,7 +126,7 @@ public class MyTeamDetailsActivity extends AppCompatActivity {
 
 
 
-        Toolbar toolbar1 = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar1 = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar1);
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
@@ -172,7 +172,7 @@ public class MyTeamDetailsActivity extends AppCompatActivity {
     }
 
     private void initToolbar() {
-        Toolbar toolbarDetails = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbarDetails = findViewById(R.id.toolbar);
 
 
         setSupportActionBar(toolbarDetails);
@@ -183,8 +183,8 @@ public class MyTeamDetailsActivity extends AppCompatActivity {
     }
 
     private void setupViewPager() {
-        ViewPager viewPager = (ViewPager) findViewById(R.id.viewpager);
-        TabLayout TabLayout = (TabLayout) findViewById(R.id.tabs);
+        ViewPager viewPager = findViewById(R.id.viewpager);
+        TabLayout TabLayout = findViewById(R.id.tabs);
 
         TabLayout.addTab(TabLayout.newTab().setText("Daily Punching"));
         TabLayout.addTab(TabLayout.newTab().setText("Attendance"));
