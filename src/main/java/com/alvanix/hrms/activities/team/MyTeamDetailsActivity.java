@@ -143,7 +143,7 @@ public class MyTeamDetailsActivity extends AppCompatActivity {
     private boolean IsBase64Encoded(String txt) {
         try {
             //If no exception is caught, then it is possibly a base64 encoded string
-            byte[] data = android.util.Base64.decode(txt, 0);
+            byte[] data = Base64.decode(txt, Base64.DEFAULT);
             BitmapFactory.decodeByteArray(data, 0, data.length);
 
             isValidated = true;
@@ -166,8 +166,7 @@ public class MyTeamDetailsActivity extends AppCompatActivity {
     }
 
     public static Bitmap decodeBase64(String input) {
-        // Flag 0 is Base64.DEFAULT, matching encodeTobase64.
-        byte[] decodedBytes = Base64.decode(input, 0);
+        byte[] decodedBytes = Base64.decode(input, Base64.DEFAULT);
         return BitmapFactory.decodeByteArray(decodedBytes, 0, decodedBytes.length);
     }
 
