@@ -100,7 +100,6 @@ public class TeamMembers_tab extends Fragment {
      * @return true once the request is queued
      */
     private boolean getTeamMembers(String empCode) {
-        String empcode = "";
         // The loading state is shown before the call is queued. Every branch of onResponse
         // replaces it.
         showProgress("Loading ");
@@ -109,9 +108,7 @@ public class TeamMembers_tab extends Fragment {
 
         // Concatenating with "" sends the text "null" rather than a null argument when no code is
         // stored.
-        empcode = empCode + "";
-
-        Call<JSONResponse> responseCall = apiService.getTeamMembers(empcode);
+        Call<JSONResponse> responseCall = apiService.getTeamMembers(empCode + "");
 
         // The call runs asynchronously. Retrofit on Android delivers these callbacks on the main
         // thread, so they can update views directly.

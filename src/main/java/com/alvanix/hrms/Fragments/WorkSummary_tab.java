@@ -148,12 +148,10 @@ public class WorkSummary_tab extends Fragment {
                         monthOfYear = monthOfYear + 1;
                         String m = monthOfYear < 10 ? ("0" + monthOfYear)
                                 : ("" + monthOfYear);
-                        int y = year;
-
                         pickedDate = d + "/" + m + "/" + year;
                         // dateString is the yyyy-MM-dd form the request needs. Copying it into
                         // dateToday keeps that field on the picked day rather than the real date.
-                        dateString = y + "-" + m + "-" + d;
+                        dateString = year + "-" + m + "-" + d;
                         dateToday = dateString;
 
                         Log.e("selectedDate", "" + pickedDate);

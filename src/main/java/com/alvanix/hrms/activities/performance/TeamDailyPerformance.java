@@ -157,8 +157,7 @@ public class TeamDailyPerformance extends AppCompatActivity {
 
         } else {
             Log.e("Test ", "on create no net");
-            String message = "Weak/No Internet.\nNeed an active internet to view Team Performance";
-            showEmptyLayout(message);
+            showEmptyLayout("Weak/No Internet.\nNeed an active internet to view Team Performance");
         }
 
 
@@ -284,8 +283,7 @@ public class TeamDailyPerformance extends AppCompatActivity {
                                 // employeePerformanceInfos, and the adapter reads both together.
                                 setupRecyclerView(array2);
                             } else {
-                                String message = "No Data";
-                                showEmptyLayout(message);
+                                showEmptyLayout("No Data");
 
                             }
                         } else {
@@ -335,11 +333,9 @@ protected String setDateFromPicker(final TextView txtDate, String selectedDate, 
             month = calendar.get(Calendar.MONTH);
             day = calendar.get(Calendar.DAY_OF_MONTH);
         } else {
-            String input = selectedDate;
-
             // Expects dd-MM-yyyy, the form stored in fDate and lDate. DatePickerDialog months are
             // zero-based, so "09-12-…" gives day 9 and month index 11.
-            String[] splitedArray = input.split("-");
+            String[] splitedArray = selectedDate.split("-");
 
             day = Integer.valueOf(splitedArray[0]);
             month = Integer.valueOf(splitedArray[1])-1;

@@ -132,9 +132,7 @@ public class RegionPunchActivity extends AppCompatActivity {
 
         Calendar today = Calendar.getInstance();
         SimpleDateFormat dateFormat = new SimpleDateFormat("dd/MMM/yyyy");
-        String currentDate = dateFormat.format(today.getTime());
-
-        return currentDate;
+        return dateFormat.format(today.getTime());
     }
 
     /**

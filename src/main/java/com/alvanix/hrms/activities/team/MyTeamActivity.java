@@ -170,8 +170,7 @@ public class MyTeamActivity extends AppCompatActivity implements SearchView.OnQu
 
                             if (teamMembersList.size() > 0) {
                                 empty_view.setVisibility(View.GONE);
-                                String activity = "MyTeam";
-                                mAdapter = new MyTeamAdapter(teamMembersList, MyTeamActivity.this, activity, playstoreVersion);
+                                mAdapter = new MyTeamAdapter(teamMembersList, MyTeamActivity.this, "MyTeam", playstoreVersion);
                                 mRecyclerView.setAdapter(mAdapter);
                                 mRecyclerView.setHasFixedSize(true);
                                 RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(MyTeamActivity.this);
