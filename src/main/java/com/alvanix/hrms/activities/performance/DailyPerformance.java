@@ -133,12 +133,12 @@ public class DailyPerformance extends AppCompatActivity implements DailyPerforma
         // sent without this check.
         if (isInternetPresent)
         {
-            Log.e(""+"Test ","on create isInternetPresent");
+            Log.e("Test ","on create isInternetPresent");
             loadJSON("TODAY",dateToday);
         }
         else
         {
-            Log.e(""+"Test ","on create no net");
+            Log.e("Test ","on create no net");
             showEmptyLayout("Weak/No Internet.\n" + "Need an active internet to view Daily Performance");
         }
     }

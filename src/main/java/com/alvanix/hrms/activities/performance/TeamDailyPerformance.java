@@ -127,8 +127,8 @@ public class TeamDailyPerformance extends AppCompatActivity {
         fDate = DateUtil.formatDate( previousDate, "yyyy-MM-dd", "dd-MM-yyyy");
         lDate = DateUtil.formatDate( dateToday, "yyyy-MM-dd", "dd-MM-yyyy");
 
-        txt_del_from_date.setText("" + " " + fDate);
-        txt_del_to_date.setText("" + " " + lDate);
+        txt_del_from_date.setText(" " + fDate);
+        txt_del_to_date.setText(" " + lDate);
 
 
         txt_del_from_date.setOnClickListener(new View.OnClickListener() {
@@ -405,7 +405,7 @@ protected String setDateFromPicker(final TextView txtDate, String selectedDate, 
 
                 // The leading space matches the initial labels and is stripped by trim in the
                 // proceed handler.
-                txtDate.setText("" + " " + dateString);
+                txtDate.setText(" " + dateString);
 
 
             }
