@@ -59,10 +59,10 @@ public class workSummaryActivity extends AppCompatActivity {
 
     private void setupViewPager() {
         ViewPager viewPager = findViewById(R.id.viewpager);
-        TabLayout TabLayout = findViewById(R.id.tabs);
+        TabLayout tabLayout = findViewById(R.id.tabs);
 
-        TabLayout.addTab(TabLayout.newTab().setText("Work Summary"));
-        TabLayout.addTab(TabLayout.newTab().setText("Team Members"));
+        tabLayout.addTab(tabLayout.newTab().setText("Work Summary"));
+        tabLayout.addTab(tabLayout.newTab().setText("Team Members"));
 
         PagerAdapter adapter = new PagerAdapter(getSupportFragmentManager());
 
@@ -70,8 +70,8 @@ public class workSummaryActivity extends AppCompatActivity {
         adapter.addFragment(new WorkSummary_tab());
         adapter.addFragment(new TeamMembers_tab());
         viewPager.setAdapter(adapter);
-        viewPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(TabLayout));
-        TabLayout.addOnTabSelectedListener(new TabLayout.ViewPagerOnTabSelectedListener(viewPager));
+        viewPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
+        tabLayout.addOnTabSelectedListener(new TabLayout.ViewPagerOnTabSelectedListener(viewPager));
 
         if (activityFrom == null || activityFrom.equals("") || activityFrom.equals("null")) {
             viewPager.setCurrentItem(0);

@@ -181,10 +181,10 @@ public class MyTeamDetailsActivity extends AppCompatActivity {
 
     private void setupViewPager() {
         ViewPager viewPager = findViewById(R.id.viewpager);
-        TabLayout TabLayout = findViewById(R.id.tabs);
+        TabLayout tabLayout = findViewById(R.id.tabs);
 
-        TabLayout.addTab(TabLayout.newTab().setText("Daily Punching"));
-        TabLayout.addTab(TabLayout.newTab().setText("Attendance"));
+        tabLayout.addTab(tabLayout.newTab().setText("Daily Punching"));
+        tabLayout.addTab(tabLayout.newTab().setText("Attendance"));
 
         // Each tab receives the member's code and name through its arguments under the keys "code"
         // and "empName".
@@ -208,8 +208,8 @@ public class MyTeamDetailsActivity extends AppCompatActivity {
         adapter.addFragment(monthlyAttendance);
         viewPager.setAdapter(adapter);
         // The two listeners keep the tab strip and the pager in step in both directions.
-        viewPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(TabLayout));
-        TabLayout.addOnTabSelectedListener(new TabLayout.ViewPagerOnTabSelectedListener(viewPager));
+        viewPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
+        tabLayout.addOnTabSelectedListener(new TabLayout.ViewPagerOnTabSelectedListener(viewPager));
 
         // Opens on Attendance (index 1) only when launched from TeamDailyPerformance. Any other
         // value stays on the default first page.
