@@ -76,7 +76,7 @@ public class DailyPerformance extends AppCompatActivity implements DailyPerforma
     private TextView txt_work;
     private EditText edt_count , edt_remarks;
     private Button btn_cancel,btn_save;
-    private AlertDialog alertDialog1;
+    private AlertDialog editDialog;
     private LayoutInflater inflater1;
     private RelativeLayout emptyLayout;
     private TextView txtEmptyView , txtDate;
@@ -397,11 +397,11 @@ public class DailyPerformance extends AppCompatActivity implements DailyPerforma
             {
                 if (UpdateStatus.equals("Y"))
                 {
-                    showFilterDialog("Update");
+                    showEditDialog("Update");
                 }
                 else if (UpdateStatus.equals("N"))
                 {
-                    showFilterDialog("Save");
+                    showEditDialog("Save");
                 }
             }
             else if (isEditable.equals("N"))
@@ -411,10 +411,10 @@ public class DailyPerformance extends AppCompatActivity implements DailyPerforma
         }
     }
     /**
-     * Each call inflates a new dialog and replaces the view fields and alertDialog1. After a save,
+     * Each call inflates a new dialog and replaces the view fields and editDialog. After a save,
      * only the latest dialog is dismissed.
      */
-    private void showFilterDialog(final String btnname)
+    private void showEditDialog(final String btnname)
     {
         View view = LayoutInflater.from(context).inflate(R.layout.popup_edit_workdata, null);
         final AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(context);
@@ -428,9 +428,9 @@ public class DailyPerformance extends AppCompatActivity implements DailyPerforma
 
         btn_save.setText(""+btnname);
 
-        alertDialog1 = alertDialogBuilder.create();
-        alertDialog1.setCancelable(true);
-        alertDialog1.show();
+        editDialog = alertDialogBuilder.create();
+        editDialog.setCancelable(true);
+        editDialog.show();
         // Runs after the view fields above are assigned. Otherwise setValues would write into the
         // views of an earlier dialog.
         setValues();
@@ -439,7 +439,7 @@ public class DailyPerformance extends AppCompatActivity implements DailyPerforma
             @Override
             public void onClick(View v)
             {
-                alertDialog1.dismiss();
+                editDialog.dismiss();
             }
         });
         btn_save.setOnClickListener(new View.OnClickListener()
@@ -517,7 +517,7 @@ public class DailyPerformance extends AppCompatActivity implements DailyPerforma
         }
         // The request goes out even if building the JSON threw, in which case it carries whatever
         // was added before the exception.
-        saveEmergencyDetails(json.toString());
+        saveWorkDetails(json.toString());
         Log.e("FRAGMENT", "json" + json.toString());
         return json.toString();
     }
@@ -526,7 +526,7 @@ public class DailyPerformance extends AppCompatActivity implements DailyPerforma
      * the server's text as a toast. On failure or a null body, the edit dialog stays open so the
      * user can try again.
      */
-    private boolean saveEmergencyDetails(String requestBody)
+    private boolean saveWorkDetails(String requestBody)
     {
         RequestInterface requestInterface = RetrofitClient.getInstance().create(RequestInterface.class);
         RequestBody request = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), requestBody);
@@ -545,9 +545,9 @@ public class DailyPerformance extends AppCompatActivity implements DailyPerforma
                         if (response.isSuccessful())
                         {
                             loadJSON("",dateToday);
-                            if (alertDialog1 != null && alertDialog1.isShowing())
+                            if (editDialog != null && editDialog.isShowing())
                             {
-                                alertDialog1.dismiss();
+                                editDialog.dismiss();
                             }
                             Toast.makeText(context, "" + jsonResponse, Toast.LENGTH_SHORT).show();
 
