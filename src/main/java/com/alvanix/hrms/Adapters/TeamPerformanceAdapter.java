@@ -18,11 +18,11 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 
 /**
- * One row per work entry. selectedDate[i] decides whether row i shows a date heading.
+ * One row per work entry. firstOfDate[i] decides whether row i shows a date heading.
  */
 public class TeamPerformanceAdapter extends RecyclerView.Adapter<TeamPerformanceAdapter.ViewHolder> {
 
-    boolean selectedDate[];
+    boolean firstOfDate[];
     private ArrayList<employeePerformanceInfo> employeePerformanceList;
     private employeePerformanceInfo employeePerformanceInfo;
     private SimpleDateFormat dateFormat;
@@ -30,13 +30,13 @@ public class TeamPerformanceAdapter extends RecyclerView.Adapter<TeamPerformance
     private Context ctx;
 
     /**
-     * selectedDate is indexed by list position, so it needs at least as many entries as the list.
+     * firstOfDate is indexed by list position, so it needs at least as many entries as the list.
      * A shorter array throws on bind.
      */
-    public TeamPerformanceAdapter(ArrayList<employeePerformanceInfo> employeePerformanceList, Context ctx, boolean selectedDate[]) {
+    public TeamPerformanceAdapter(ArrayList<employeePerformanceInfo> employeePerformanceList, Context ctx, boolean firstOfDate[]) {
         this.employeePerformanceList = employeePerformanceList;
         this.ctx = ctx;
-        this.selectedDate = selectedDate;
+        this.firstOfDate = firstOfDate;
     }
 
     @Override
@@ -98,7 +98,7 @@ public class TeamPerformanceAdapter extends RecyclerView.Adapter<TeamPerformance
 
         // Converted from yyyy-MM-dd to dd-MM-yyyy on every bind, even when the date row is hidden.
         String updated_date = DateUtil.formatDate("" + employeePerformanceInfo.getWorkDate(), "yyyy-MM-dd", "dd-MM-yyyy");
-        if (selectedDate[i]) {
+        if (firstOfDate[i]) {
             holder.ll_date.setVisibility(View.VISIBLE);
             holder.txt_date.setText("" + updated_date);
         } else {

@@ -250,8 +250,8 @@ public class TeamDailyPerformance extends AppCompatActivity {
                                 // adapter can mark where a new date starts. Rows A, A, B, A give
                                 // true, false, true, true. This relies on the server returning
                                 // rows grouped by date.
-                                boolean[] array2 = new boolean[employeePerformanceInfos.size()];
-                                Arrays.fill(array2, false);
+                                boolean[] firstOfDate = new boolean[employeePerformanceInfos.size()];
+                                Arrays.fill(firstOfDate, false);
 
                                 for (int i=0; i < employeePerformanceInfos.size(); i++)
                                 {
@@ -259,13 +259,13 @@ public class TeamDailyPerformance extends AppCompatActivity {
                                     {
                                         if (newDate.equals(""+employeePerformanceInfos.get(i).getWorkDate()))
                                         {
-                                            Array.setBoolean(array2, i , false);
+                                            Array.setBoolean(firstOfDate, i , false);
 
                                         }
                                         else
                                         {
                                             newDate = ""+employeePerformanceInfos.get(i).getWorkDate();
-                                            Array.setBoolean(array2, i , true);
+                                            Array.setBoolean(firstOfDate, i , true);
                                         }
                                     }
                                     else
@@ -274,14 +274,14 @@ public class TeamDailyPerformance extends AppCompatActivity {
                                         // first row is always flagged. A null work date is
                                         // compared as the text "null".
                                         newDate = ""+employeePerformanceInfos.get(i).getWorkDate();
-                                        Array.setBoolean(array2, i , true);
+                                        Array.setBoolean(firstOfDate, i , true);
                                     }
 
                                 }
 
                                 // The flags array has the same length and indexes as
                                 // employeePerformanceInfos, and the adapter reads both together.
-                                setupRecyclerView(array2);
+                                setupRecyclerView(firstOfDate);
                             } else {
                                 showEmptyLayout("No Data");
 
@@ -309,10 +309,10 @@ public class TeamDailyPerformance extends AppCompatActivity {
         return true;
     }
 
- private void setupRecyclerView(boolean[] array2) {
+ private void setupRecyclerView(boolean[] firstOfDate) {
         // A new adapter is built on each load, so an earlier result is replaced rather than
         // merged.
-        mAdapter = new TeamPerformanceAdapter(employeePerformanceInfos, context,array2);
+        mAdapter = new TeamPerformanceAdapter(employeePerformanceInfos, context,firstOfDate);
         mRecyclerView.setAdapter(mAdapter);
         mRecyclerView.setHasFixedSize(true);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(context));
