@@ -108,7 +108,7 @@ public class MapsActivityOnline extends AppCompatActivity implements OnMapReadyC
      * and distance in metres when the status is "ok".
      */
     @Override
-    public void setDouble(String result) {
+    public void onRouteResult(String result) {
         String[] res = result.split("#&");
         if (res.length > 2 && res[2].equals("ok")) {
             double mins = Double.parseDouble(res[0]) / 60;

@@ -22,14 +22,14 @@ import org.json.JSONObject;
  * "duration#&distance#&status#&destinationAddress", or null on failure.
  */
 public class GeoTask extends AsyncTask<String, Void, String> {
-    Geo geo1;
+    Geo geo;
     Context mContext;
     Double duration;
     ProgressDialog pd;
     public GeoTask(Context context) {
         mContext = context;
         // The context must implement Geo, or this cast throws ClassCastException.
-        geo1=(Geo)context;
+        geo=(Geo)context;
 
     }
 
@@ -44,14 +44,14 @@ public class GeoTask extends AsyncTask<String, Void, String> {
     }
 
     @Override
-    protected void onPostExecute(String aDouble) {
-        super.onPostExecute(aDouble);
-        Log.e("aDouble", "aDouble : " + aDouble);
+    protected void onPostExecute(String result) {
+        super.onPostExecute(result);
+        Log.e("aDouble", "aDouble : " + result);
         pd.dismiss();
         // Null means the connection, HTTP status or top-level JSON failed. Any non-null string
         // goes to the caller, even one with empty fields.
-        if (aDouble != null) {
-            geo1.setDouble(aDouble);
+        if (result != null) {
+            geo.onRouteResult(result);
 
         } else {
 
@@ -113,12 +113,12 @@ public class GeoTask extends AsyncTask<String, Void, String> {
                 String returnValue = "";
 
                 try {
-                    String s1 = object_elements.getString("status");
-                    Log.d("JSON", "status : " + s1);
+                    String status = object_elements.getString("status");
+                    Log.d("JSON", "status : " + status);
                     // Fallback when duration or distance is missing. Status "X" gives "0#&0#&X#&",
                     // so the two numbers read 0.
-                    returnValue = "0#&0#&" + s1 + "#&";
-                    Log.d("JSON", "returnValue : ," + "," + s1);
+                    returnValue = "0#&0#&" + status + "#&";
+                    Log.d("JSON", "returnValue : ," + "," + status);
                     finalstring = returnValue;
 
                 } catch (Exception e) {
@@ -165,7 +165,7 @@ public class GeoTask extends AsyncTask<String, Void, String> {
     }
 
     public interface Geo {
-        public void setDouble(String a);
+        public void onRouteResult(String result);
     }
 
 }
