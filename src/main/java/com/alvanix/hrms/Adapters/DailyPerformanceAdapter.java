@@ -106,7 +106,7 @@ public class DailyPerformanceAdapter  extends RecyclerView.Adapter<DailyPerforma
 
         // The holder keeps its own item and listener so a tap reports the row that was tapped, not
         // the adapter's last bound item.
-        holder.performanceInfos = performanceInfo;
+        holder.performanceInfo = performanceInfo;
         holder.listener = listener;
 
     }
@@ -133,7 +133,7 @@ public class DailyPerformanceAdapter  extends RecyclerView.Adapter<DailyPerforma
         private TextView txt_work,txt_count,txt_remarks;
         private ImageView imgTick_completed;
         RowAdapterListener listener;
-        private dailyPerformanceInfo performanceInfos;
+        private dailyPerformanceInfo performanceInfo;
 
         public ViewHolder(View view)
         {
@@ -150,7 +150,7 @@ public class DailyPerformanceAdapter  extends RecyclerView.Adapter<DailyPerforma
             view.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    listener.onRowSelected(performanceInfos);
+                    listener.onRowSelected(performanceInfo);
                 }
             });
         }

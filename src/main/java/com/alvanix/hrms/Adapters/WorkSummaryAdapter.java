@@ -20,7 +20,7 @@ import java.util.ArrayList;
 public class WorkSummaryAdapter extends RecyclerView.Adapter<WorkSummaryAdapter.ViewHolder> {
     private ArrayList<worksummaryInfo> worksummaryList;
     private Context ctx;
-    private worksummaryInfo WorkInfo;
+    private worksummaryInfo workInfo;
 
     private SimpleDateFormat dateFormat;
 
@@ -42,12 +42,12 @@ public class WorkSummaryAdapter extends RecyclerView.Adapter<WorkSummaryAdapter.
 
     @Override
     public void onBindViewHolder(final ViewHolder holder, int position) {
-        WorkInfo = worksummaryList.get(position);
+        workInfo = worksummaryList.get(position);
         // Line breaks are stripped so an embedded newline cannot split the work name across lines.
-        holder.txt_work.setText(WorkInfo.getWorkName().replaceAll("\n",""));
-        holder.txt_count.setText(WorkInfo.getWorkCount());
+        holder.txt_work.setText(workInfo.getWorkName().replaceAll("\n",""));
+        holder.txt_count.setText(workInfo.getWorkCount());
         // The holder keeps a reference to the item it was last bound to.
-        holder.performanceInfos = WorkInfo;
+        holder.workInfo = workInfo;
     }
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
@@ -70,7 +70,7 @@ public class WorkSummaryAdapter extends RecyclerView.Adapter<WorkSummaryAdapter.
         private TextView txt_count;
 
 
-        private worksummaryInfo performanceInfos;
+        private worksummaryInfo workInfo;
         public ViewHolder(View convertView) {
             super(convertView);
                 txt_work = convertView.findViewById(R.id.txt_work);

@@ -271,8 +271,8 @@ public class WorkSummary_tab extends Fragment {
      */
     private void setupRecyclerViewWorkSummary()
     {
-        WorkSummaryAdapter notificationsAdapter = new WorkSummaryAdapter(worksummaryInfos, getActivity());
-        rv_worksummary.setAdapter(notificationsAdapter);
+        WorkSummaryAdapter workSummaryAdapter = new WorkSummaryAdapter(worksummaryInfos, getActivity());
+        rv_worksummary.setAdapter(workSummaryAdapter);
         rv_worksummary.setHasFixedSize(true);
         rv_worksummary.setLayoutManager(new LinearLayoutManager(getActivity()));
     }
