@@ -28,7 +28,7 @@ public class MyTeamDetailsAdapter extends StatelessSection {
     String title;
     int count;
     ArrayList<LocationInfo> list;
-    LocationInfo tInfo;
+    LocationInfo punchInfo;
     SectionedRecyclerViewAdapter sectionAdapter;
     LinearLayout sidelayout_task;
     Context context;
@@ -55,37 +55,37 @@ public class MyTeamDetailsAdapter extends StatelessSection {
     @Override
     public void onBindItemViewHolder(RecyclerView.ViewHolder holder, final int position) {
         ItemViewHolder itemHolder = (ItemViewHolder) holder;
-        // tInfo is overwritten on every bind; only itemHolder.locationInfo stays tied to this row.
-        tInfo = list.get(position);
-        itemHolder.locationInfo = tInfo;
-        itemHolder.txtDate.setText(tInfo.getTime() + "");
-        itemHolder.txtAddress.setText(tInfo.getAddress() + "");
+        // punchInfo is overwritten on every bind; only itemHolder.locationInfo stays tied to this row.
+        punchInfo = list.get(position);
+        itemHolder.locationInfo = punchInfo;
+        itemHolder.txtDate.setText(punchInfo.getTime() + "");
+        itemHolder.txtAddress.setText(punchInfo.getAddress() + "");
 
 
-        Log.e("locationtype", tInfo.getType());
+        Log.e("locationtype", punchInfo.getType());
         // Type is matched case-sensitively. A type other than "In", "Out" or "Location" keeps the
         // text and colour already on txtType.
-        if (tInfo.getType().equals("In")) {
+        if (punchInfo.getType().equals("In")) {
             itemHolder.txtType.setTextColor(Color.parseColor("#008000"));
             itemHolder.txtType.setText("Checked In");
         }
-        if (tInfo.getType().equals("Out")) {
+        if (punchInfo.getType().equals("Out")) {
             itemHolder.txtType.setTextColor(Color.parseColor("#DC143C"));
             itemHolder.txtType.setText("Checked Out");
         }
-        if (tInfo.getType().equals("Location")) {
+        if (punchInfo.getType().equals("Location")) {
             itemHolder.txtType.setTextColor(Color.parseColor("#4B0082"));
             itemHolder.txtType.setText("Location Marked");
         }
 
         // Without a resolved address, show the raw coordinates instead
-        if (tInfo.getAddress() != null && !tInfo.getAddress().equals("") && !tInfo.getAddress().equals("Coordinates not found") && !tInfo.getAddress().equals("null")) {
+        if (punchInfo.getAddress() != null && !punchInfo.getAddress().equals("") && !punchInfo.getAddress().equals("Coordinates not found") && !punchInfo.getAddress().equals("null")) {
             // The address set above stays; a null address reaches that text as "null", which is
             // why the literal "null" is also excluded.
             itemHolder.txtAddress.setVisibility(View.VISIBLE);
         } else {
             // Overwrites the address text set above with the stored coordinates.
-            itemHolder.txtAddress.setText("Offline : Lat : " + tInfo.getLatitude() + " , Lon : " + tInfo.getLongitude());
+            itemHolder.txtAddress.setText("Offline : Lat : " + punchInfo.getLatitude() + " , Lon : " + punchInfo.getLongitude());
         }
 
     }
