@@ -203,14 +203,13 @@ public class DailyPunching_tab extends Fragment {
                         DailyPunching_tab.this.pickerdisplayDate = DateUtil.formatDate(myDate, "yyyy-MM-dd", "dd-MM-yyyy");
 
                         //parsing in another dateFormate
-                        String _24HourTime = pickedDate;
                         // Re-parsed only to emit the date in the same dd/MMM/yyyy form as the
                         // first load, e.g. month 01 becomes Jan. The input is built from the
                         // picker's numbers in this exact pattern.
                         SimpleDateFormat _24HourSDF = new SimpleDateFormat("dd/MM/yyyy");
                         Date _24HourDt = null;
                         try {
-                            _24HourDt = _24HourSDF.parse(_24HourTime);
+                            _24HourDt = _24HourSDF.parse(pickedDate);
                         } catch (ParseException e) {
                             e.printStackTrace();
                         }
