@@ -166,11 +166,11 @@ public class DailyPunching_tab extends Fragment {
             mmonth = c1.get(Calendar.MONTH);
             mday = c1.get(Calendar.DAY_OF_MONTH);
         } else {
-            String[] inout = pickerdisplayDate.split("-");
-            mday = Integer.valueOf(inout[0]);
+            String[] dateParts = pickerdisplayDate.split("-");
+            mday = Integer.valueOf(dateParts[0]);
             // DatePicker months are 0-based, so 1 is subtracted here and added back in onDateSet.
-            mmonth = Integer.valueOf(inout[1]) - 1;
-            myear = Integer.valueOf(inout[2]);
+            mmonth = Integer.valueOf(dateParts[1]) - 1;
+            myear = Integer.valueOf(dateParts[2]);
         }
         new DatePickerDialog(getActivity(),
                 new DatePickerDialog.OnDateSetListener() {
@@ -206,25 +206,25 @@ public class DailyPunching_tab extends Fragment {
                         // Re-parsed only to emit the date in the same dd/MMM/yyyy form as the
                         // first load, e.g. month 01 becomes Jan. The input is built from the
                         // picker's numbers in this exact pattern.
-                        SimpleDateFormat _24HourSDF = new SimpleDateFormat("dd/MM/yyyy");
-                        Date _24HourDt = null;
+                        SimpleDateFormat inputFormat = new SimpleDateFormat("dd/MM/yyyy");
+                        Date date = null;
                         try {
-                            _24HourDt = _24HourSDF.parse(pickedDate);
+                            date = inputFormat.parse(pickedDate);
                         } catch (ParseException e) {
                             e.printStackTrace();
                         }
 
-                        SimpleDateFormat _12HourSDF = new SimpleDateFormat("dd/MMM/yyyy", Locale.ENGLISH);
-                        String _12HourTime = _12HourSDF.format(_24HourDt);
-                        Log.e("selectedDate", _12HourTime + "");
-                        txtDate.setText(" " + _12HourTime);
+                        SimpleDateFormat outputFormat = new SimpleDateFormat("dd/MMM/yyyy", Locale.ENGLISH);
+                        String formattedDate = outputFormat.format(date);
+                        Log.e("selectedDate", formattedDate + "");
+                        txtDate.setText(" " + formattedDate);
                         // Connectivity is checked again on each pick rather than reusing the
                         // result from view creation.
                         cd = new ConnectionDetector(getActivity());
                         isInternetPresent = cd.isNetworkAvailable();
                         if (isInternetPresent) {
                             empty_layout.setVisibility(View.GONE);
-                            loadLocations(_12HourTime);
+                            loadLocations(formattedDate);
                         } else {
                             empty_layout.setVisibility(View.VISIBLE);
                             empty_view.setText("Weak/No Internet.\nNeed an active internet to view Daily Punching");
