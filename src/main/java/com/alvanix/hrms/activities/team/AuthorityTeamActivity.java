@@ -137,8 +137,8 @@ public class AuthorityTeamActivity extends AppCompatActivity implements SearchVi
 
 
     private boolean loadJSON() {
-        RequestInterface loadXML = RetrofitClient.getInstance().create(RequestInterface.class);
-        Call<JSONResponse> call = loadXML.getMyTeamDetails(empCode);
+        RequestInterface request = RetrofitClient.getInstance().create(RequestInterface.class);
+        Call<JSONResponse> call = request.getMyTeamDetails(empCode);
         call.enqueue(new Callback<JSONResponse>() {
             @Override
             public void onResponse(Call<JSONResponse> call, Response<JSONResponse> response) {

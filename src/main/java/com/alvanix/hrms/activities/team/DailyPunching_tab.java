@@ -245,8 +245,8 @@ public class DailyPunching_tab extends Fragment {
         };
 
         new Handler().postDelayed(r, 3000);
-        RequestInterface loadXML = RetrofitClient.getInstance().create(RequestInterface.class);
-        Call<JSONResponse> call = loadXML.getEmployeeGeoTagDetails(code, txtDate);
+        RequestInterface request = RetrofitClient.getInstance().create(RequestInterface.class);
+        Call<JSONResponse> call = request.getEmployeeGeoTagDetails(code, txtDate);
         Log.e("Myteam", empCode + "," + dateToday);
         call.enqueue(new Callback<JSONResponse>() {
             @Override
