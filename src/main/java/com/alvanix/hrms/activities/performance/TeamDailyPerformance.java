@@ -389,16 +389,16 @@ protected String setDateFromPicker(final TextView txtDate, String selectedDate, 
 
                 Log.e("selectedDate",""+pickedDate);
 
-                SimpleDateFormat inputFormat1 = new SimpleDateFormat("dd/MM/yyyy");
+                SimpleDateFormat inputFormat = new SimpleDateFormat("dd/MM/yyyy");
 
-                Date date1 = null;
+                Date date = null;
                 try {
-                    date1 = inputFormat1.parse(pickedDate);
+                    date = inputFormat.parse(pickedDate);
                 } catch (ParseException e) {
                     e.printStackTrace();
                 }
                 SimpleDateFormat outputFormat = new SimpleDateFormat("dd/MMM/yyyy");
-                String finalString = outputFormat.format(date1);
+                String finalString = outputFormat.format(date);
 
                 Log.e("finalString",""+finalString);
 
