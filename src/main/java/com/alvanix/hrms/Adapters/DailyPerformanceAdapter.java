@@ -106,7 +106,7 @@ public class DailyPerformanceAdapter  extends RecyclerView.Adapter<DailyPerforma
 
         // The holder keeps its own item and listener so a tap reports the row that was tapped, not
         // the adapter's last bound item.
-        holder.performanceInfos = performanceInfo;
+        holder.performanceInfo = performanceInfo;
         holder.listener = listener;
 
     }
@@ -133,24 +133,24 @@ public class DailyPerformanceAdapter  extends RecyclerView.Adapter<DailyPerforma
         private TextView txt_work,txt_count,txt_remarks;
         private ImageView imgTick_completed;
         RowAdapterListener listener;
-        private dailyPerformanceInfo performanceInfos;
+        private dailyPerformanceInfo performanceInfo;
 
         public ViewHolder(View view)
         {
             super(view);
 
             // Views are looked up once when the row is created and reused on every bind.
-            imgTick_completed = (ImageView)view.findViewById(R.id.imgTick_completed);
-            ll_count = (LinearLayout)view.findViewById(R.id.ll_count);
-            ll_remarks = (LinearLayout)view.findViewById(R.id.ll_remarks);
-            txt_work = (TextView)view.findViewById(R.id.txt_work);
-            txt_count = (TextView)view.findViewById(R.id.txt_count);
-            txt_remarks = (TextView)view.findViewById(R.id.txt_remarks);
+            imgTick_completed = view.findViewById(R.id.imgTick_completed);
+            ll_count = view.findViewById(R.id.ll_count);
+            ll_remarks = view.findViewById(R.id.ll_remarks);
+            txt_work = view.findViewById(R.id.txt_work);
+            txt_count = view.findViewById(R.id.txt_count);
+            txt_remarks = view.findViewById(R.id.txt_remarks);
 
             view.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    listener.onRowSelected(performanceInfos);
+                    listener.onRowSelected(performanceInfo);
                 }
             });
         }

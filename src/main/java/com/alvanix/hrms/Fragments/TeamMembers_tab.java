@@ -66,16 +66,16 @@ public class TeamMembers_tab extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container,Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.activity_team_members, container, false);
 
-        rv_recyclerView = (RecyclerView) view.findViewById(R.id.rv_recyclerView);
+        rv_recyclerView = view.findViewById(R.id.rv_recyclerView);
 
         sharedPreferenceManager = new SharedPreferenceManager(getActivity());
         empCode = sharedPreferenceManager.getEmpCode();
 
         Log.e("TAG", "empCode : " + empCode);
 
-        txtEmptyView =(TextView) view.findViewById(R.id.empty_view);
-        emptyLayout =(RelativeLayout) view.findViewById(R.id.emptyLayout);
-        progressBar = (ProgressBar) view.findViewById(R.id.progressBar);
+        txtEmptyView = view.findViewById(R.id.empty_view);
+        emptyLayout = view.findViewById(R.id.emptyLayout);
+        progressBar = view.findViewById(R.id.progressBar);
 
 
         cd = new ConnectionDetector(getActivity());
@@ -100,7 +100,6 @@ public class TeamMembers_tab extends Fragment {
      * @return true once the request is queued
      */
     private boolean getTeamMembers(String empCode) {
-        String empcode = "";
         // The loading state is shown before the call is queued. Every branch of onResponse
         // replaces it.
         showProgress("Loading ");
@@ -109,9 +108,7 @@ public class TeamMembers_tab extends Fragment {
 
         // Concatenating with "" sends the text "null" rather than a null argument when no code is
         // stored.
-        empcode = empCode + "";
-
-        Call<JSONResponse> responseCall = apiService.getTeamMembers(empcode);
+        Call<JSONResponse> responseCall = apiService.getTeamMembers(empCode + "");
 
         // The call runs asynchronously. Retrofit on Android delivers these callbacks on the main
         // thread, so they can update views directly.

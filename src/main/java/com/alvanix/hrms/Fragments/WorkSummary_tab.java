@@ -76,12 +76,12 @@ public class WorkSummary_tab extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.layout_work_summary, container, false);
-         empty_layout = (RelativeLayout) view.findViewById(R.id.empty_layout);
-         empty_view = (TextView) view.findViewById(R.id.empty_view);
+         empty_layout = view.findViewById(R.id.empty_layout);
+         empty_view = view.findViewById(R.id.empty_view);
 
-        ll_work_summary = (CardView) view.findViewById(R.id.ll_work_summary);
-        rv_worksummary = (RecyclerView) view.findViewById(R.id.rv_worksummary);
-        txtDate = (TextView) view.findViewById(R.id.txt_Date);
+        ll_work_summary = view.findViewById(R.id.ll_work_summary);
+        rv_worksummary = view.findViewById(R.id.rv_worksummary);
+        txtDate = view.findViewById(R.id.txt_Date);
 
         sharedPreferenceManager = new SharedPreferenceManager(getActivity());
         empCode = sharedPreferenceManager.getEmpCode();
@@ -148,12 +148,10 @@ public class WorkSummary_tab extends Fragment {
                         monthOfYear = monthOfYear + 1;
                         String m = monthOfYear < 10 ? ("0" + monthOfYear)
                                 : ("" + monthOfYear);
-                        int y = year;
-
                         pickedDate = d + "/" + m + "/" + year;
                         // dateString is the yyyy-MM-dd form the request needs. Copying it into
                         // dateToday keeps that field on the picked day rather than the real date.
-                        dateString = y + "-" + m + "-" + d;
+                        dateString = year + "-" + m + "-" + d;
                         dateToday = dateString;
 
                         Log.e("selectedDate", "" + pickedDate);
@@ -273,8 +271,8 @@ public class WorkSummary_tab extends Fragment {
      */
     private void setupRecyclerViewWorkSummary()
     {
-        WorkSummaryAdapter notificationsAdapter = new WorkSummaryAdapter(worksummaryInfos, getActivity());
-        rv_worksummary.setAdapter(notificationsAdapter);
+        WorkSummaryAdapter workSummaryAdapter = new WorkSummaryAdapter(worksummaryInfos, getActivity());
+        rv_worksummary.setAdapter(workSummaryAdapter);
         rv_worksummary.setHasFixedSize(true);
         rv_worksummary.setLayoutManager(new LinearLayoutManager(getActivity()));
     }

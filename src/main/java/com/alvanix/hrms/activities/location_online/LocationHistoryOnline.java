@@ -101,12 +101,12 @@ public class LocationHistoryOnline extends AppCompatActivity {
         initToolbar();
 
 
-        mRecyclerView = (RecyclerView) findViewById(R.id.rv_location_history);
-        txtDate = (TextView) findViewById(R.id.txtDate);
-        txtEmptyView = (TextView) findViewById(R.id.txt_empty_view);
-        emptyLayout = (RelativeLayout) findViewById(R.id.emptyLayout);
-        progressBar = (ProgressBar) findViewById(R.id.progressBar);
-        btnLocation = (Button) findViewById(R.id.btnLocation);
+        mRecyclerView = findViewById(R.id.rv_location_history);
+        txtDate = findViewById(R.id.txtDate);
+        txtEmptyView = findViewById(R.id.txt_empty_view);
+        emptyLayout = findViewById(R.id.emptyLayout);
+        progressBar = findViewById(R.id.progressBar);
+        btnLocation = findViewById(R.id.btnLocation);
         // Empty strings keep the map extras non-empty only as far as text goes until a "TODAY"
         // load fills them.
         originName = "";
@@ -153,7 +153,7 @@ public class LocationHistoryOnline extends AppCompatActivity {
                         // first check permission
                         if (ActivityCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED
                                 && ActivityCompat.checkSelfPermission(context, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
-                            if (Build.VERSION.SDK_INT >= 23) {
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                                 // runtime permissions exist only from Marshmallow on
                                 String[] permissionStringArray = new String[]{Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.INTERNET};
                                 requestPermissions(permissionStringArray, 10);
@@ -251,7 +251,7 @@ public class LocationHistoryOnline extends AppCompatActivity {
     }
 
     private void initToolbar() {
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         // Get a support ActionBar corresponding to this toolbar
         ActionBar actionBar = getSupportActionBar();
@@ -277,7 +277,7 @@ public class LocationHistoryOnline extends AppCompatActivity {
     void configure_button() {
         if (ActivityCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED
                 && ActivityCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 // runtime permissions exist only from Marshmallow on
                 String[] permissionStringArray = new String[]{Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.INTERNET};
                 requestPermissions(permissionStringArray, 10);

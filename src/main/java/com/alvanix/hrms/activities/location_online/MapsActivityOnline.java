@@ -59,8 +59,8 @@ public class MapsActivityOnline extends AppCompatActivity implements OnMapReadyC
         officeLong = "" + sharedPreferenceManager.getOfficeLong();
         Log.e(TAG, "originLocation : " + originLocation + " office : " + officeLat + "," + officeLong);
 
-        txtDistance = (TextView) findViewById(R.id.txtDistance);
-        txtDuration = (TextView) findViewById(R.id.txtDuration);
+        txtDistance = findViewById(R.id.txtDistance);
+        txtDuration = findViewById(R.id.txtDuration);
 
         initToolbar();
 
@@ -79,7 +79,7 @@ public class MapsActivityOnline extends AppCompatActivity implements OnMapReadyC
     }
 
     private void initToolbar() {
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
@@ -108,7 +108,7 @@ public class MapsActivityOnline extends AppCompatActivity implements OnMapReadyC
      * and distance in metres when the status is "ok".
      */
     @Override
-    public void setDouble(String result) {
+    public void onRouteResult(String result) {
         String[] res = result.split("#&");
         if (res.length > 2 && res[2].equals("ok")) {
             double mins = Double.parseDouble(res[0]) / 60;

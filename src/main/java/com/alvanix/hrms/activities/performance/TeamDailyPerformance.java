@@ -127,8 +127,8 @@ public class TeamDailyPerformance extends AppCompatActivity {
         fDate = DateUtil.formatDate( previousDate, "yyyy-MM-dd", "dd-MM-yyyy");
         lDate = DateUtil.formatDate( dateToday, "yyyy-MM-dd", "dd-MM-yyyy");
 
-        txt_del_from_date.setText("" + " " + fDate);
-        txt_del_to_date.setText("" + " " + lDate);
+        txt_del_from_date.setText(" " + fDate);
+        txt_del_to_date.setText(" " + lDate);
 
 
         txt_del_from_date.setOnClickListener(new View.OnClickListener() {
@@ -157,8 +157,7 @@ public class TeamDailyPerformance extends AppCompatActivity {
 
         } else {
             Log.e("Test ", "on create no net");
-            String message = "Weak/No Internet.\nNeed an active internet to view Team Performance";
-            showEmptyLayout(message);
+            showEmptyLayout("Weak/No Internet.\nNeed an active internet to view Team Performance");
         }
 
 
@@ -251,8 +250,8 @@ public class TeamDailyPerformance extends AppCompatActivity {
                                 // adapter can mark where a new date starts. Rows A, A, B, A give
                                 // true, false, true, true. This relies on the server returning
                                 // rows grouped by date.
-                                boolean[] array2 = new boolean[employeePerformanceInfos.size()];
-                                Arrays.fill(array2, false);
+                                boolean[] firstOfDate = new boolean[employeePerformanceInfos.size()];
+                                Arrays.fill(firstOfDate, false);
 
                                 for (int i=0; i < employeePerformanceInfos.size(); i++)
                                 {
@@ -260,13 +259,13 @@ public class TeamDailyPerformance extends AppCompatActivity {
                                     {
                                         if (newDate.equals(""+employeePerformanceInfos.get(i).getWorkDate()))
                                         {
-                                            Array.setBoolean(array2, i , false);
+                                            Array.setBoolean(firstOfDate, i , false);
 
                                         }
                                         else
                                         {
                                             newDate = ""+employeePerformanceInfos.get(i).getWorkDate();
-                                            Array.setBoolean(array2, i , true);
+                                            Array.setBoolean(firstOfDate, i , true);
                                         }
                                     }
                                     else
@@ -275,17 +274,16 @@ public class TeamDailyPerformance extends AppCompatActivity {
                                         // first row is always flagged. A null work date is
                                         // compared as the text "null".
                                         newDate = ""+employeePerformanceInfos.get(i).getWorkDate();
-                                        Array.setBoolean(array2, i , true);
+                                        Array.setBoolean(firstOfDate, i , true);
                                     }
 
                                 }
 
                                 // The flags array has the same length and indexes as
                                 // employeePerformanceInfos, and the adapter reads both together.
-                                setupRecyclerView(array2);
+                                setupRecyclerView(firstOfDate);
                             } else {
-                                String message = "No Data";
-                                showEmptyLayout(message);
+                                showEmptyLayout("No Data");
 
                             }
                         } else {
@@ -311,10 +309,10 @@ public class TeamDailyPerformance extends AppCompatActivity {
         return true;
     }
 
- private void setupRecyclerView(boolean[] array2) {
+ private void setupRecyclerView(boolean[] firstOfDate) {
         // A new adapter is built on each load, so an earlier result is replaced rather than
         // merged.
-        mAdapter = new TeamPerformanceAdapter(employeePerformanceInfos, context,array2);
+        mAdapter = new TeamPerformanceAdapter(employeePerformanceInfos, context,firstOfDate);
         mRecyclerView.setAdapter(mAdapter);
         mRecyclerView.setHasFixedSize(true);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(context));
@@ -335,11 +333,9 @@ protected String setDateFromPicker(final TextView txtDate, String selectedDate, 
             month = calendar.get(Calendar.MONTH);
             day = calendar.get(Calendar.DAY_OF_MONTH);
         } else {
-            String input = selectedDate;
-
             // Expects dd-MM-yyyy, the form stored in fDate and lDate. DatePickerDialog months are
             // zero-based, so "09-12-…" gives day 9 and month index 11.
-            String[] splitedArray = input.split("-");
+            String[] splitedArray = selectedDate.split("-");
 
             day = Integer.valueOf(splitedArray[0]);
             month = Integer.valueOf(splitedArray[1])-1;
@@ -393,23 +389,23 @@ protected String setDateFromPicker(final TextView txtDate, String selectedDate, 
 
                 Log.e("selectedDate",""+pickedDate);
 
-                SimpleDateFormat inputFormat1 = new SimpleDateFormat("dd/MM/yyyy");
+                SimpleDateFormat inputFormat = new SimpleDateFormat("dd/MM/yyyy");
 
-                Date date1 = null;
+                Date date = null;
                 try {
-                    date1 = inputFormat1.parse(pickedDate);
+                    date = inputFormat.parse(pickedDate);
                 } catch (ParseException e) {
                     e.printStackTrace();
                 }
                 SimpleDateFormat outputFormat = new SimpleDateFormat("dd/MMM/yyyy");
-                String finalString = outputFormat.format(date1);
+                String finalString = outputFormat.format(date);
 
                 Log.e("finalString",""+finalString);
 
 
                 // The leading space matches the initial labels and is stripped by trim in the
                 // proceed handler.
-                txtDate.setText("" + " " + dateString);
+                txtDate.setText(" " + dateString);
 
 
             }

@@ -48,7 +48,7 @@ public class workSummaryActivity extends AppCompatActivity {
     }
 
     private void initToolbar() {
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
@@ -58,11 +58,11 @@ public class workSummaryActivity extends AppCompatActivity {
     }
 
     private void setupViewPager() {
-        ViewPager viewPager = (ViewPager) findViewById(R.id.viewpager);
-        TabLayout TabLayout = (TabLayout) findViewById(R.id.tabs);
+        ViewPager viewPager = findViewById(R.id.viewpager);
+        TabLayout tabLayout = findViewById(R.id.tabs);
 
-        TabLayout.addTab(TabLayout.newTab().setText("Work Summary"));
-        TabLayout.addTab(TabLayout.newTab().setText("Team Members"));
+        tabLayout.addTab(tabLayout.newTab().setText("Work Summary"));
+        tabLayout.addTab(tabLayout.newTab().setText("Team Members"));
 
         PagerAdapter adapter = new PagerAdapter(getSupportFragmentManager());
 
@@ -70,8 +70,8 @@ public class workSummaryActivity extends AppCompatActivity {
         adapter.addFragment(new WorkSummary_tab());
         adapter.addFragment(new TeamMembers_tab());
         viewPager.setAdapter(adapter);
-        viewPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(TabLayout));
-        TabLayout.addOnTabSelectedListener(new TabLayout.ViewPagerOnTabSelectedListener(viewPager));
+        viewPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
+        tabLayout.addOnTabSelectedListener(new TabLayout.ViewPagerOnTabSelectedListener(viewPager));
 
         if (activityFrom == null || activityFrom.equals("") || activityFrom.equals("null")) {
             viewPager.setCurrentItem(0);

@@ -70,12 +70,12 @@ public class MyTeamActivity extends AppCompatActivity implements SearchView.OnQu
         setContentView(R.layout.my_team);
         sharedPreferenceManager = new SharedPreferenceManager(context);
 
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
-        progressBar = (ProgressBar) findViewById(R.id.progressBar);
-        empty_view = (TextView) findViewById(R.id.empty_view);
-        mRecyclerView = (RecyclerView) findViewById(R.id.my_recycler_view);
+        toolbar = findViewById(R.id.toolbar);
+        progressBar = findViewById(R.id.progressBar);
+        empty_view = findViewById(R.id.empty_view);
+        mRecyclerView = findViewById(R.id.my_recycler_view);
         userAccess = new UserAccess();
-        pref = getApplicationContext().getSharedPreferences("MyPref", 0); // 0 - for private mode
+        pref = getApplicationContext().getSharedPreferences("MyPref", MODE_PRIVATE);
         editor = pref.edit();
 
         empCode = sharedPreferenceManager.getEmpCode();
@@ -86,7 +86,7 @@ public class MyTeamActivity extends AppCompatActivity implements SearchView.OnQu
     }
 
     private void initToolbar() {
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
@@ -170,8 +170,7 @@ public class MyTeamActivity extends AppCompatActivity implements SearchView.OnQu
 
                             if (teamMembersList.size() > 0) {
                                 empty_view.setVisibility(View.GONE);
-                                String activity = "MyTeam";
-                                mAdapter = new MyTeamAdapter(teamMembersList, MyTeamActivity.this, activity, playstoreVersion);
+                                mAdapter = new MyTeamAdapter(teamMembersList, MyTeamActivity.this, "MyTeam", playstoreVersion);
                                 mRecyclerView.setAdapter(mAdapter);
                                 mRecyclerView.setHasFixedSize(true);
                                 RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(MyTeamActivity.this);

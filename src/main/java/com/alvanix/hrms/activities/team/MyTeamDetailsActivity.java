@@ -111,7 +111,7 @@ public class MyTeamDetailsActivity extends AppCompatActivity {
         // Must run after empName is read, because the toolbar title is taken from it.
         setupToolbar();
         avatarSize = getResources().getDimensionPixelSize(R.dimen.user_profile_avatar_size);
-        tlUserProfileTabs = (TabLayout) findViewById(R.id.tabs);
+        tlUserProfileTabs = findViewById(R.id.tabs);
         setupViewPager();
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
@@ -126,7 +126,7 @@ public class MyTeamDetailsActivity extends AppCompatActivity {
 
 
 
-        Toolbar toolbar1 = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar1 = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar1);
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
@@ -143,7 +143,7 @@ public class MyTeamDetailsActivity extends AppCompatActivity {
     private boolean IsBase64Encoded(String txt) {
         try {
             //If no exception is caught, then it is possibly a base64 encoded string
-            byte[] data = android.util.Base64.decode(txt, 0);
+            byte[] data = Base64.decode(txt, Base64.DEFAULT);
             BitmapFactory.decodeByteArray(data, 0, data.length);
 
             isValidated = true;
@@ -155,24 +155,21 @@ public class MyTeamDetailsActivity extends AppCompatActivity {
     }
 
     public static String encodeTobase64(Bitmap image) {
-        Bitmap immagex = image;
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
         // Quality 100 is the maximum JPEG quality. Base64.DEFAULT inserts line breaks into the
         // encoded text.
-        immagex.compress(Bitmap.CompressFormat.JPEG, 100, baos);
+        image.compress(Bitmap.CompressFormat.JPEG, 100, baos);
         byte[] b = baos.toByteArray();
-        String imageEncoded = Base64.encodeToString(b, Base64.DEFAULT);
-        return imageEncoded;
+        return Base64.encodeToString(b, Base64.DEFAULT);
     }
 
     public static Bitmap decodeBase64(String input) {
-        // Flag 0 is Base64.DEFAULT, matching encodeTobase64.
-        byte[] decodedBytes = Base64.decode(input, 0);
+        byte[] decodedBytes = Base64.decode(input, Base64.DEFAULT);
         return BitmapFactory.decodeByteArray(decodedBytes, 0, decodedBytes.length);
     }
 
     private void initToolbar() {
-        Toolbar toolbarDetails = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbarDetails = findViewById(R.id.toolbar);
 
 
         setSupportActionBar(toolbarDetails);
@@ -183,11 +180,11 @@ public class MyTeamDetailsActivity extends AppCompatActivity {
     }
 
     private void setupViewPager() {
-        ViewPager viewPager = (ViewPager) findViewById(R.id.viewpager);
-        TabLayout TabLayout = (TabLayout) findViewById(R.id.tabs);
+        ViewPager viewPager = findViewById(R.id.viewpager);
+        TabLayout tabLayout = findViewById(R.id.tabs);
 
-        TabLayout.addTab(TabLayout.newTab().setText("Daily Punching"));
-        TabLayout.addTab(TabLayout.newTab().setText("Attendance"));
+        tabLayout.addTab(tabLayout.newTab().setText("Daily Punching"));
+        tabLayout.addTab(tabLayout.newTab().setText("Attendance"));
 
         // Each tab receives the member's code and name through its arguments under the keys "code"
         // and "empName".
@@ -211,8 +208,8 @@ public class MyTeamDetailsActivity extends AppCompatActivity {
         adapter.addFragment(monthlyAttendance);
         viewPager.setAdapter(adapter);
         // The two listeners keep the tab strip and the pager in step in both directions.
-        viewPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(TabLayout));
-        TabLayout.addOnTabSelectedListener(new TabLayout.ViewPagerOnTabSelectedListener(viewPager));
+        viewPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
+        tabLayout.addOnTabSelectedListener(new TabLayout.ViewPagerOnTabSelectedListener(viewPager));
 
         // Opens on Attendance (index 1) only when launched from TeamDailyPerformance. Any other
         // value stays on the default first page.
