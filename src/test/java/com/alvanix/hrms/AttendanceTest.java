@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.time.YearMonth;
 
-/** Issue 22: my own monthly attendance. */
+/** My own monthly attendance. */
 @RunWith(RobolectricTestRunner.class)
 public class AttendanceTest {
 

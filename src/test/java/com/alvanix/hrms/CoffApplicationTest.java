@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
 
-/** Issue 7: an employee applies for a comp-off and follows it in C-Off Status. */
+/** An employee applies for a comp-off and follows it in C-Off Status. */
 @RunWith(RobolectricTestRunner.class)
 public class CoffApplicationTest {
 

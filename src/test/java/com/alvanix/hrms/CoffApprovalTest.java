@@ -41,7 +41,7 @@ import java.nio.charset.StandardCharsets;
 import java.time.format.DateTimeFormatter;
 import java.util.Locale;
 
-/** Issue 11: the approver lists, opens and decides comp-off requests; the applicant sees the decision. */
+/** The approver lists, opens and decides comp-off requests; the applicant sees the decision. */
 @RunWith(RobolectricTestRunner.class)
 public class CoffApprovalTest {
 

@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.time.LocalDate;
 
-/** Issue 23 (my punching history of a day) and issue 24 (region punching). */
+/** My punching history of a day, and region punching. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1000dp")
 public class PunchingTest {

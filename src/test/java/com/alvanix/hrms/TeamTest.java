@@ -36,7 +36,7 @@ import java.time.YearMonth;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 
-/** Issue 19: My Team, a member's punching and attendance tabs, a member's own team. */
+/** My Team, a member's punching and attendance tabs, a member's own team. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1000dp")
 public class TeamTest {
